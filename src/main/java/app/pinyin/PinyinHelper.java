@@ -1,0 +1,191 @@
+package app.pinyin;
+
+import ab.f;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * PinyinHelper provides methods to convert java char to pinyin
+ *
+ */
+public final class PinyinHelper {
+
+	/**
+	 * Shared static state read by convert; applyConfig replaces all three together.
+	 */
+	public static f trie;
+	public static MatchFilter filter;
+	public static List<PinyinDict> dictionaries;
+
+	/**
+	 * A null config clears everything, so convert falls back to char-by-char. A config that is not
+	 * ready leaves the current state unchanged.
+	 */
+	public static void applyConfig(PinyinConfig config) {
+		if (config == null) {
+			dictionaries = null;
+			trie = null;
+			filter = null;
+			return;
+		}
+
+		if (!config.isReady())
+			return;
+
+		// The unmodifiable view wraps the config's own list, so later changes to that list show
+		// through.
+		dictionaries = Collections.unmodifiableList(config.getDictionaries());
+		trie = TrieFactory.buildTrie(config.getDictionaries());
+		filter = config.getFilter();
+	}
+
+	/**
+	 * The code tables cover blocks of 7000 chars counted from 0x4E00, and pos is rebased into its
+	 * block: 0x4E00 + 7005 uses the second table at pos 5.
+	 */
+	public static int pinyinIndex(char c) {
+		int pos = (int) c - 0x4E00;
+		byte[] bits;
+		byte[] code;
+
+		if (0 <= pos && pos < 7000) {
+			bits = PinyinCode1.HIGH_BITS;
+			code = PinyinCode1.CODES;
+		}
+		else if (7000 <= pos && pos < 14000) {
+			bits = PinyinCode2.HIGH_BITS;
+			code = PinyinCode2.CODES;
+			pos -= 7000;
+		}
+		else {
+			bits = PinyinCode3.HIGH_BITS;
+			code = PinyinCode3.CODES;
+			pos -= 14000;
+		}
+
+		return readPinyinCode(bits, code, pos);
+	}
+
+	/**
+	 * Builds a 9-bit index from 0 to 511. The low 8 bits are code[pos]; bit 8 is bit pos%8 of
+	 * bits[pos/8]. Pos 13 reads code[13] and mask 5 of bits[1].
+	 */
+	public static short readPinyinCode(byte[] bits, byte[] code, int pos) {
+		int bt = pos / 8;
+		int off = pos % 8;
+		short c = (short) (code[pos] & 0x00FF);
+		if ((bits[bt] & PinyinData.BIT_MASKS[off]) != 0)
+			c |= 0x0100;
+
+		return c;
+	}
+
+	/**
+	 * Check to see if a {@code char} has a Pinyin representation.
+	 *
+	 * @param c The char.
+	 * @return {@code true} if a {@code char} has a Pinyin representation,
+	 *         {@code false} otherwise.
+	 */
+	public static boolean isChinese(char c) {
+		// Index 0 means no pinyin. The range check runs first, so pinyinIndex only sees
+		// 0x4E00..0x9FA5. 0x3007 is accepted separately.
+		return  (0x4E00 <= c && c <= 0x9FA5 && pinyinIndex(c) > 0) ||
+				0x3007 == c;
+	}
+
+	/**
+	 * Return the Pinyin representation of {@code ch}
+	 *
+	 * @param ch The char to get Pinyin for.
+	 * @return The string represetion of the Pinyin.
+	 */
+	public static String charToPinyin(char ch) {
+		// Chars without pinyin come back unchanged as a one-char string.
+		if (isChinese(ch)) {
+			if (ch == 0x3007)
+				return "LING";
+			else
+				return PinyinData.PINYIN_TABLE[pinyinIndex(ch)];
+		} else {
+			StringBuilder sb = new StringBuilder();
+			sb.append(ch);
+			return sb.toString();
+		}
+	}
+
+	/**
+	 * Convert each Chinese character of {@code text} to its Pinyin representation.
+	 *
+	 * @param text The text to convert.
+	 * @param spliter The spliter string to spilt chars in formatted text.
+	 * @return The formatted text.
+	 */
+	public static String convert(String text, String spliter) {
+		return PinyinFormatter.formatPinyin(text, trie,
+				dictionaries, spliter,
+				filter);
+	}
+
+	/**
+	 * new Builder
+	 */
+	public static PinyinConfig newBuilder() {
+		return new PinyinConfig(null);
+	}
+
+	/**
+	 * Add dictionary into this helper.
+	 *
+	 * @param d Dictionary to be added.
+	 */
+	public static void addDictionary(PinyinDict d) {
+		// Null or empty dictionaries are ignored. Otherwise the current list is copied, d is
+		// added, and the config is reapplied, which rebuilds the trie.
+		if (d == null || d.getWords() == null || d.getWords().size() == 0)
+			return;
+
+		applyConfig(new PinyinConfig(dictionaries).addDictionary(d));
+	}
+
+	public static final class PinyinConfig {
+		public List<PinyinDict> dictionaries;
+		public MatchFilter filter;
+		
+		public PinyinConfig(List<PinyinDict> dictionaries) {
+			if (dictionaries != null)
+				this.dictionaries = new ArrayList<PinyinDict>(dictionaries);
+			// Every new config starts with overlap removal as its filter.
+			filter = new OverlapRemovingFilter();
+		}
+		
+		/**
+		 * Duplicates are detected with equals; adding the same dictionary twice is a no-op.
+		 */
+		public PinyinConfig addDictionary(PinyinDict d) {
+			if (d != null) {
+				if (dictionaries == null) {
+					dictionaries = new ArrayList<PinyinDict>();
+					dictionaries.add(d);
+				} else if (!dictionaries.contains(d))
+					dictionaries.add(d);
+			}
+			return this;
+		}
+
+		public List<PinyinDict> getDictionaries() {
+			return dictionaries;
+		}
+
+		public MatchFilter getFilter() {
+			return filter;
+		}
+		
+		public boolean isReady() {
+			return getDictionaries() != null &&
+					getFilter() != null;
+		}
+	}
+}

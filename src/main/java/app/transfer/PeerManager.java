@@ -1,0 +1,139 @@
+package app.transfer;
+
+import android.content.Context;
+
+import java.net.InetAddress;
+
+import app.executor.AppManager;
+import app.model.PeerMessage;
+import app.peer.PeerActionListener;
+import app.task.ProgressTask;
+import app.task.TaskCallback;
+import app.util.DeviceUtils;
+import app.util.NetUtils;
+
+/**
+ * Peer连接
+ */
+public class PeerManager {
+
+    public Context context;
+    public PeerHandler handler;
+    public TransferServer server;
+    public String localIp;
+    public int port;
+
+    public PeerManager(Context c) {
+        context = c;
+        // The handler starts without a listener; setOnPeerActionListener adds one later. The same
+        // handler is given to the server.
+        handler = new PeerHandler();
+        // The server gets 8900 regardless of the port field, which is only written into outgoing
+        // messages.
+        server = new TransferServer(context, handler, 8900);
+        localIp = NetUtils.getLocalIp(c);
+        port = NetUtils.getPort(c);
+    }
+
+    /**
+     * Each message carries this device's name and the ip and port captured at construction.
+     */
+    public final PeerMessage createMessage(int action) {
+        PeerMessage message = new PeerMessage();
+        message.setDeviceName(DeviceUtils.getDeviceName(context));
+        message.setAction(action);
+        message.setIp(localIp);
+        message.setPort(port);
+        return message;
+    }
+
+    /**
+     * Runs on the AppManager executor, off the caller's thread.
+     */
+    public void connect(final String ip, final InetAddress inetAddress, final int port) {
+        AppManager.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                getServer(PeerManager.this).connect(ip, inetAddress, port);
+            }
+        });
+    }
+
+
+    public void setOnPeerActionListener(PeerActionListener l) {
+        if (handler != null) {
+            handler.setOnPeerActionListener(l);
+        }
+    }
+
+    public void sendMessage(PeerMessage message) {
+        server.sendMessage(message);
+    }
+
+    public void startServer() {
+        if (server != null) {
+            server.start();
+        }
+    }
+
+    public void stopServer() {
+        server.shutdown();
+    }
+
+    public ProgressTask startCompletion(boolean anim) {
+
+        TaskCallback callback = new TaskCallback() {
+
+            @Override
+            public void execute() {
+                AppManager.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        PeerMessage message = buildMessage(PeerManager.this, 1);
+                        sendMessage(message);
+                    }
+                });
+            }
+        };
+        // Sends one action-1 message right away; the ProgressTask below holds the same callback.
+        callback.execute();
+        ProgressTask task = new ProgressTask(null, callback, 100, anim);
+        task.start();
+        return task;
+    }
+
+    public void scheduleProgress(boolean anim) {
+        TaskCallback callback = new TaskCallback() {
+
+            @Override
+            public void execute() {
+                AppManager.getInstance().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        PeerMessage message = buildMessage(PeerManager.this, 3);
+                        sendMessage(message);
+                    }
+                });
+            }
+        };
+        // Sends one action-3 message now; the four tasks below all share this callback.
+        callback.execute();
+
+        new ProgressTask(null, callback, 0, false).start();
+        new ProgressTask(null, callback, 50, false).start();
+        new ProgressTask(null, callback, 70, false).start();
+        new ProgressTask(null, callback, 90, false).start();
+    }
+
+    /**
+     * Static accessors used from the anonymous Runnables above.
+     */
+    public static PeerMessage buildMessage(PeerManager peerManager, int action) {
+        return peerManager.createMessage(action);
+    }
+
+    public static TransferServer getServer(PeerManager peerManager) {
+        return peerManager.server;
+    }
+
+}

@@ -1,0 +1,138 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Build;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+public class BlurUtil {
+
+    public static final String TAG = "BlurUtil";
+
+    /**
+     * 通用模糊方法，适配不同 Android 版本
+     * @param context 上下文
+     * @param bitmap 要模糊的位图
+     * @param blurLevel 模糊程度 0-10
+     * @return 模糊后的位图
+     */
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, int blurLevel) {
+        // 限制模糊程度范围
+        blurLevel = Math.max(0, blurLevel);
+        // Level is clamped to 0..10 and radius is level × 2.5, so 1 gives 2.5 and 10 gives 25. 25
+        // is the largest radius ScriptIntrinsicBlur accepts.
+        blurLevel = Math.min(10, blurLevel);
+
+        if (blurLevel == 0) {
+            // Level 0 returns the same instance, not a copy.
+            return bitmap;
+        }
+
+        float blurRadius = blurLevel * 2.5f;
+
+        // Android 12+ 走 RenderEffect 分支
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // On API 31+ this branch returns an unblurred copy, and blurRadius is not used.
+            return blurWithRenderEffect(bitmap, blurRadius);
+        }
+        // Android 12 以下使用 RenderScript 实现
+        else {
+            return blurWithRenderScript(context, bitmap, blurRadius);
+        }
+    }
+
+    /**
+     * Android 12+ 分支：目前仅复制原图，不做模糊处理
+     */
+    public static Bitmap blurWithRenderEffect(Bitmap bitmap, float blurRadius) {
+        // On any failure the input bitmap itself is returned.
+        try {
+            // 创建可变位图
+            Bitmap result = Bitmap.createBitmap(
+                    bitmap.getWidth(),
+                    bitmap.getHeight(),
+                    Bitmap.Config.ARGB_8888
+            );
+
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint();
+
+            // 这里为了简化，使用原图
+            canvas.drawBitmap(bitmap, 0, 0, paint);
+
+            return result;
+        } catch (Exception e) {
+            new StringBuilder().append("RenderEffect blur failed: ").append(e.getMessage());
+            return bitmap;
+        }
+    }
+
+    /**
+     * Android 12 以下使用 RenderScript 实现模糊
+     */
+    public static Bitmap blurWithRenderScript(Context context, Bitmap bitmap, float blurRadius) {
+        if (blurRadius <= 0) {
+            return bitmap;
+        }
+
+        Bitmap bitmapOut = Bitmap.createBitmap(
+                bitmap.getWidth(),
+                bitmap.getHeight(),
+                Bitmap.Config.ARGB_8888
+        );
+
+        RenderScript rs = null;
+        ScriptIntrinsicBlur script = null;
+
+        try {
+            rs = RenderScript.create(context);
+            script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+
+            // The script uses 4-byte RGBA elements, matching the ARGB_8888 output bitmap.
+            Allocation input = Allocation.createFromBitmap(rs, bitmap);
+            Allocation output = Allocation.createFromBitmap(rs, bitmapOut);
+
+            script.setRadius(blurRadius);
+            script.setInput(input);
+            script.forEach(output);
+            // Writes the blurred pixels back into bitmapOut.
+            output.copyTo(bitmapOut);
+
+            // 清理资源
+            input.destroy();
+            output.destroy();
+            script.destroy();
+
+        } catch (Exception e) {
+            new StringBuilder().append("RenderScript blur failed: ").append(e.getMessage());
+            return bitmap;
+        } finally {
+            if (rs != null) {
+                // The RenderScript context is destroyed on every path, including failure, where
+                // the original bitmap is returned.
+                rs.destroy();
+            }
+        }
+
+        return bitmapOut;
+    }
+
+
+    /**
+     * 获取当前使用的模糊方法信息
+     */
+    public static String getBlurMethodName() {
+        // Uses the same version test as blurBitmap, so the label matches the branch taken.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            return "RenderEffect (Android 12+)";
+        } else {
+            return "RenderScript (兼容模式)";
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.util;
+
+import com.lorrovik.transfermanager.entity.BaseFileInfo;
+
+import model.FileGroup;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+public class FileGroupUtil {
+    /**
+     * Groups are ordered by ascending time key. Within each group, items keep their input order. A
+     * null time throws.
+     */
+    public static List<FileGroup> groupByTime(List<BaseFileInfo> list) {
+        return list.stream()
+                .collect(Collectors.groupingBy(BaseFileInfo::getTime))
+                .entrySet().stream()
+                .sorted(Map.Entry.comparingByKey())
+                .map(entry -> toFileGroup(entry))
+                .collect(Collectors.toList());
+    }
+
+    public static FileGroup toFileGroup(Map.Entry entry) {
+        // The key is cast to String, so getTime must return a String.
+        return new FileGroup((String) entry.getKey(), (List) entry.getValue());
+    }
+}

@@ -1,0 +1,82 @@
+package app.util;
+
+import android.app.Activity;
+
+import calendar.SolarDate;
+
+import com.zy.device.bean.SxBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ZodiacUtil {
+
+    /**
+     * Builds the twelve zodiac animals in order, each needing a mipmap named "sx1" to "sx12".
+     */
+    public static List<SxBean> getZodiacList(Activity context) {
+        List<SxBean> sxBeanList = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            String zname = "";
+            if (i == 1) {
+                zname = "鼠";
+            } else if (i == 2) {
+                zname = "牛";
+            } else if (i == 3) {
+                zname = "虎";
+            } else if (i == 4) {
+                zname = "兔";
+            } else if (i == 5) {
+                zname = "龙";
+            } else if (i == 6) {
+                zname = "蛇";
+            } else if (i == 7) {
+                zname = "马";
+            } else if (i == 8) {
+                zname = "羊";
+            } else if (i == 9) {
+                zname = "猴";
+            } else if (i == 10) {
+                zname = "鸡";
+            } else if (i == 11) {
+                zname = "狗";
+            } else if (i == 12) {
+                zname = "猪";
+            }
+            int id = context.getResources().getIdentifier("sx" + i, "mipmap", context.getPackageName());
+            // getIdentifier returns 0 when the icon is missing. That animal is then skipped, so
+            // list index and i can differ.
+            if (id != 0) {
+                sxBeanList.add(new SxBean(id, i, zname));
+            }
+        }
+        return sxBeanList;
+    }
+
+    public static String getLunarDateText(int day) {
+        try {
+            // Any conversion failure yields "".
+            return SolarDate.fromYmd(day, 6, 1).toLunar().getYearZodiac();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static List<Integer> findDaysWithLunarDate(String targetString, int startDay, int endDay) {
+        List<Integer> matchingDays = new ArrayList<>();
+
+        // Both bounds are inclusive. Conversion failures are logged to stderr and skipped.
+        for (int day = startDay; day <= endDay; day++) {
+            try {
+                Object lunarDate = SolarDate.fromYmd(day, 6, 1).toLunar().getYearZodiac();
+                if (targetString.equals(lunarDate)) {
+                    matchingDays.add(day);
+                }
+            } catch (Exception e) {
+                System.err.println("日期转换异常：" + e.getMessage());
+            }
+        }
+
+        return matchingDays;
+    }
+}
