@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import ab.f;
+import org.ahocorasick.trie.Trie;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +15,7 @@ public final class PinyinHelper {
 	/**
 	 * Shared static state read by convert; applyConfig replaces all three together.
 	 */
-	public static f trie;
+	public static Trie trie;
 	public static MatchFilter filter;
 	public static List<PinyinDict> dictionaries;
 

@@ -16,7 +16,7 @@ import com.zy.device.file.ApkFile;
 
 import java.util.List;
 
-import w.d;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds ApkFile rows with name, version, size in megabytes, selection mark and icon.
@@ -55,7 +55,7 @@ public class ApkListAdapter extends BaseQuickAdapter<ApkFile, BaseViewHolder> {
         }
         // When there is no drawable, icon_file is shown directly.
         if(item.getApkDrawable()!=null) {
-           ((d) Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).x0(R.mipmap.icon_file)).l1(tv);
+           ((RequestBuilder) Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_file)).into(tv);
         }else{
             tv.setImageResource(R.mipmap.icon_file);
         }

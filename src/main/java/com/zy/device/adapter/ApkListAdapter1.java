@@ -16,7 +16,7 @@ import com.zy.device.file.ApkFile;
 
 import java.util.List;
 
-import w.d;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Binds ApkFile rows with name and version in the title, package name and size.
@@ -50,7 +50,7 @@ public class ApkListAdapter1 extends BaseQuickAdapter<ApkFile, BaseViewHolder> {
 
         // icon_call is used whenever no drawable exists.
         if(item.getApkDrawable()!=null) {
-           ((d) Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).x0(R.mipmap.icon_call)).l1(tv);
+           ((RequestBuilder) Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_call)).into(tv);
 
         }else{
             tv.setImageResource(R.mipmap.icon_call);

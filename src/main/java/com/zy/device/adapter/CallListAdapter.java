@@ -17,7 +17,7 @@ import com.zy.device.bean.CallLogBean;
 
 import java.util.List;
 
-import w.d;
+import com.bumptech.glide.RequestBuilder;
 
 import app.util.DateMath;
 
@@ -67,7 +67,7 @@ public class CallListAdapter extends BaseQuickAdapter<CallLogBean, BaseViewHolde
         }
         // A null photo URI falls back to icon_call.
         if(item.getPhotoUri()!=null) {
-            ((d) Glide.with(BaseApplication.appContext).load(item.getPhotoUri()).x0(R.mipmap.icon_call)).l1(tv);
+            ((RequestBuilder) Glide.with(BaseApplication.appContext).load(item.getPhotoUri()).placeholder(R.mipmap.icon_call)).into(tv);
         }else{
             tv.setImageResource(R.mipmap.icon_call);
         }

@@ -49,7 +49,7 @@ public class ApkFragment extends BaseLazyFragment<FragmentApkBinding> {
             private void dispatchList(Object object) throws Exception {
                 // Unchecked cast: the loader must emit a List of ApkFile.
                 List<ApkFile> list = (List<ApkFile>) object;
-                adapter.q1(list);
+                adapter.setNewData(list);
             }
         };
     }

@@ -141,7 +141,7 @@ public class HistoryFragment extends BaseLazyFragment<FragmentHistoryBinding> {
             viewBinding.tvTab1.setTextColor(ContextCompat.getColor(getActivity(),R.color.color_ffffff));
             viewBinding.tvTab2.setTextColor(ContextCompat.getColor(getActivity(),R.color.color_999999));
             // 加载收到列表
-            adapter.q1(receivedList);
+            adapter.setNewData(receivedList);
             if(!adapter.getData().isEmpty()){
                 viewBinding.rvList.setVisibility(View.VISIBLE);
                 viewBinding.ivEmpty.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class HistoryFragment extends BaseLazyFragment<FragmentHistoryBinding> {
             viewBinding.tvTab2.setTextColor(ContextCompat.getColor(getActivity(),R.color.color_ffffff));
             viewBinding.tvTab1.setTextColor(ContextCompat.getColor(getActivity(),R.color.color_999999));
             // 加载已传列表
-            adapter.q1(sentList);
+            adapter.setNewData(sentList);
             if(!adapter.getData().isEmpty()){
                 viewBinding.rvList.setVisibility(View.VISIBLE);
                 viewBinding.ivEmpty.setVisibility(View.GONE);

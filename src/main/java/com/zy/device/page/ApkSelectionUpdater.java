@@ -20,7 +20,7 @@ public class ApkSelectionUpdater implements Runnable {
      */
     @Override
     public void run() {
-        loader.activity.apkAdapter.q1(apks);
+        loader.activity.apkAdapter.setNewData(apks);
         loader.activity.updateSelectionCount();
     }
 }

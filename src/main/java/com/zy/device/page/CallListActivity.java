@@ -187,7 +187,7 @@ public class CallListActivity extends BasicBaseActivity<ActivityCallListBinding>
                                         callLogBeans.get(j).isSelect = true;
                                 }
                             }
-                            callAdapter.q1(callLogBeans);
+                            callAdapter.setNewData(callLogBeans);
                         } else {
                             dissmissLoading();
                             Toast.makeText(CallListActivity.this, "通话记录为空", Toast.LENGTH_SHORT).show();

@@ -60,7 +60,7 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
         // A tap flips the row's flag in place, then the whole list is redrawn and the count label
         // refreshed.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            adapter.N().get(position).isSelect = !adapter.N().get(position).isSelect;
+            adapter.getData().get(position).isSelect = !adapter.getData().get(position).isSelect;
             adapter.notifyDataSetChanged();
             updateSureText();
         });
@@ -167,7 +167,7 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
                             }
                         }
                     }
-                    adapter.q1(contacts);
+                    adapter.setNewData(contacts);
                 }else{
                     Toast.makeText(this, "联系人为空", Toast.LENGTH_SHORT).show();
                 }
@@ -181,8 +181,8 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
      */
     public final void updateSureText() {
         int num = 0;
-        for (int i = 0; i < adapter.N().size(); i++) {
-            if(adapter.N().get(i).isSelect){
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if(adapter.getData().get(i).isSelect){
                 num++;
             }
         }
@@ -193,7 +193,7 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
             text = "立即传送";
         }
         if (viewBinding != null && viewBinding.tvSure != null) {
-            viewBinding.tvSure.setText(text+"（"+num+"/"+adapter.N().size()+"）");
+            viewBinding.tvSure.setText(text+"（"+num+"/"+adapter.getData().size()+"）");
         }
     }
 
@@ -225,8 +225,8 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
             @Override
             public void onClick(View v) {
                 // "All" only sets flags and never clears them.
-                for (int i = 0; i < adapter.N().size(); i++) {
-                    adapter.N().get(i).isSelect = true;
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    adapter.getData().get(i).isSelect = true;
                 }
                 adapter.notifyDataSetChanged();
                 updateSureText();
@@ -240,9 +240,9 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
                 // RuntimeException.
                 List<BaseFileInfo> list = new ArrayList<>();
 
-                for (int i = 0; i < adapter.N().size(); i++) {
-                    if(adapter.N().get(i).isSelect){
-                        ContactBean itemData = adapter.N().get(i);
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if(adapter.getData().get(i).isSelect){
+                        ContactBean itemData = adapter.getData().get(i);
                         String txt = itemData.name +","+itemData.phone;
                         BaseFileInfo info = new StorageFile();
                         info.setTxt(txt);

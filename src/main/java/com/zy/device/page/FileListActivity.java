@@ -57,7 +57,7 @@ public class FileListActivity extends BasicBaseActivity<ActivityFileListBinding>
         adapter = new FileListAdapter(R.layout.item_file_list, files,this);
         viewBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            StorageFile selectFile = (StorageFile) adapter1.N().get(position);
+            StorageFile selectFile = (StorageFile) adapter1.getData().get(position);
             // The tapped position is captured now and removed only if the dialog is confirmed.
             new CenterDeleteDialog(this, "确认移除文件？", selectFile.getName(), new CenterDeleteDialog.OnViewClickListener() {
                 @Override
@@ -223,8 +223,8 @@ public class FileListActivity extends BasicBaseActivity<ActivityFileListBinding>
                 List<BaseFileInfo> list = new ArrayList<>();
                 // Every listed entry is tagged type 7, gets its name and path re-derived from its
                 // path, and is appended to the app-wide list.
-                for (int i = 0; i < adapter.N().size(); i++) {
-                    BaseFileInfo itemData = (StorageFile) adapter.N().get(i);
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    BaseFileInfo itemData = (StorageFile) adapter.getData().get(i);
                     itemData.setType(7);
                     File file = new File(itemData.getPath());
                     itemData.setName(file.getName());
@@ -243,6 +243,6 @@ public class FileListActivity extends BasicBaseActivity<ActivityFileListBinding>
 
     public final void updateCountText() {
         // For example, "确定（3个文件）" when three entries are listed.
-        viewBinding.tvSure.setText("确定（"+adapter.N().size()+"个文件）");
+        viewBinding.tvSure.setText("确定（"+adapter.getData().size()+"个文件）");
     }
 }

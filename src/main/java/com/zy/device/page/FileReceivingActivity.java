@@ -39,7 +39,7 @@ import listener.PeerActionListener;
 import callback.TransferCallback;
 import transfer.TransferManager;
 import fileutil.FileOpener;
-import date.CurrentDate;
+import com.nlf.calendar.Solar;
 import task.ProgressTask;
 
 /**
@@ -182,7 +182,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
                 dissmissLoading();
                 ToastHelper.showLongToast(FileReceivingActivity.this, "接收成功");
                 List<BaseFileInfo> receives = SpHelper.getInstance().getList("receivinglist");
-                CurrentDate currentDate = CurrentDate.of(new Date());
+                Solar currentDate = Solar.fromDate(new Date());
                 // The date is joined as year-month-day with "-" and no padding is added here.
                 String time = currentDate.getYear() + "-" + currentDate.getMonth() + "-" +
                         currentDate.getDay();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l6.CurrentDate;
+import com.nlf.calendar.Solar;
 
 import p6.DateBean;
 import p6.NoteBean;
@@ -42,7 +42,7 @@ public class HomeInfoActivity extends BasicBaseActivity<ActivityInfoHomeBinding>
 
     @Override
     public void initData() {
-        CurrentDate currentDate = CurrentDate.fromDate(new Date());
+        Solar currentDate = Solar.fromDate(new Date());
         // Dates are plain concatenated ints, "year.month" or "year.month.day", with no zero
         // padding. The showNotesForDate comparison builds its strings the same way, so they match.
         viewBinding.calendar.setStartEndDate("1990.1", "2100.12").setInitDate(currentDate.getYear() + "." + currentDate.getMonth()).setSingleDate(currentDate.getYear() + "." + currentDate.getMonth() + "." + currentDate.getDay()).init();
@@ -86,7 +86,7 @@ public class HomeInfoActivity extends BasicBaseActivity<ActivityInfoHomeBinding>
                 }
             }
         }
-        noteAdapter.q1(dateBeans);
+        noteAdapter.setNewData(dateBeans);
     }
 
 

@@ -140,7 +140,7 @@ public class ImgActivity extends BasicBaseActivity<ActivityImgBinding> {
                                     baseFileInfoList.addAll(list);
                                 }
                             }
-                            mPhotoAdapter.q1(baseFileInfoList);
+                            mPhotoAdapter.setNewData(baseFileInfoList);
                         });
             }
         };

@@ -392,7 +392,7 @@ public class PhotoListActivity extends BasicBaseActivity<ActivityPhotoListBindin
                     }
                 }
             }
-            adapter.q1(baseFileInfos);
+            adapter.setNewData(baseFileInfos);
         }
     }
 }

@@ -131,7 +131,7 @@ public class BottomApkInfoDialog extends Dialog {
         if(item.getApkDrawable()!=null){
             Glide.with(BaseApplication.appContext)
                     .load(item.getApkDrawable())
-                    .x0(R.mipmap.icon_call)
+                    .placeholder(R.mipmap.icon_call)
                     .into(iv);
         }
 

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import calendar.CurrentDate;
-import calendar.LunarMonth;
-import calendar.LunarYear;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.LunarMonth;
+import com.nlf.calendar.LunarYear;
 
 /**
  * Bottom-sheet date picker with year, month and day wheels, in solar or lunar mode, that reports
@@ -237,7 +237,7 @@ public class BottomDateDialog extends Dialog {
      */
     private void setData() {
         years.clear();
-        CurrentDate currentDate = CurrentDate.fromDate(new Date());
+        Solar currentDate = Solar.fromDate(new Date());
         // Fixed range of 201 entries. If the current year falls outside it, currPos stays 0 and
         // 1900 is selected.
         for (int i = 1900; i <= 2100; i++) {
