@@ -23,7 +23,7 @@ import com.meldelor.admodule.oututils.ContextHolder;
 import com.meldelor.admodule.oututils.DeviceUtils;
 import com.meldelor.admodule.oututils.NetworkUtils;
 import com.meldelor.admodule.risk.manager.BatteryChangeReceiver;
-import config.SdkConfig;
+import sdk.SdkConfig;
 
 /**
  * Static device checks. Most read state through the context held by ContextHolder.

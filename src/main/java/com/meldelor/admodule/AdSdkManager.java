@@ -33,7 +33,7 @@ import callback.AttributionListener;
 import callback.IdCallback;
 import callback.InitCallback;
 
-import appconfig.SdkConfig;
+import sdk.SdkConfig;
 
 import java.util.LinkedList;
 import java.util.Map;

@@ -16,9 +16,9 @@ import com.zy.device.databinding.ActivitySplashBinding;
 
 import app.privacy.PrivacyCallback;
 
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 
-import app.sdk.SdkConfig;
+import sdk.SdkConfig;
 
 import app.ad.SplashAdListener;
 

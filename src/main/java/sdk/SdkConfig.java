@@ -1,0 +1,106 @@
+package sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import ad.SplashAdHelper;
+import app.ad.SplashAdListener;
+
+/**
+ * The app's one SDK configuration: channel and debug flag given at start-up, background state,
+ * the splash-ad flow and the start of the ad module once privacy consent is given.
+ */
+public class SdkConfig {
+    public static final String KEY_CHANNEL = "channel";
+    public static final String KEY_DEBUG = "debug";
+
+    private static String channel = "";
+    private static boolean debug;
+    private static boolean initialized;
+    private static boolean background;
+    private static boolean splashShown;
+    /** Whether a page coming back from the background opens the splash again (off: the ad stand-in shows nothing). */
+    public static boolean awakeSplash;
+    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
+
+    public static void init(Context context, Map<String, Object> options) {
+        Object c = options.get(KEY_CHANNEL);
+        Object d = options.get(KEY_DEBUG);
+        channel = c == null ? "" : c.toString();
+        debug = Boolean.TRUE.equals(d);
+        initialized = true;
+    }
+
+    /** Never null. */
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+
+    public static boolean isSplashEnabled() {
+        return awakeSplash;
+    }
+
+    public static void setBackground(boolean inBackground) {
+        background = inBackground;
+    }
+
+    public static boolean isBackground() {
+        return background;
+    }
+
+    /** Called on every page resume; the ad stand-in shows nothing on pages. */
+    public static void showPage(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    /** True once init has run: the pre-consent progress can end. */
+    public static boolean isReady(Context context) {
+        if (context instanceof Activity) {
+            currentActivity = new WeakReference<>((Activity) context);
+        }
+        return initialized;
+    }
+
+    /** Consent is given (first time or stored): start the ad module for this page. */
+    public static void startSplash(Activity activity) {
+        currentActivity = new WeakReference<>(activity);
+        splashShown = false;
+        startAdModule(activity);
+    }
+
+    /** Called on every animation frame; shows the splash ad once per splash. */
+    public static void showSplashAd(Activity activity, ViewGroup container, SplashAdListener listener) {
+        if (splashShown) {
+            return;
+        }
+        splashShown = true;
+        SplashAdHelper.show(activity, container, listener);
+    }
+
+    public static boolean canLeave() {
+        return true;
+    }
+
+    public static void prepareRetry() {
+        splashShown = false;
+    }
+
+    public static void onLeaveSplash(Activity activity) {
+        splashShown = false;
+    }
+
+    public static void onPrivacyAgreed() {
+        startAdModule(currentActivity.get());
+    }
+
+    private static void startAdModule(Activity activity) {
+    }
+}
