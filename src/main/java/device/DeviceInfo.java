@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
+import android.os.Build;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.provider.Settings;
@@ -25,12 +26,26 @@ import com.meldelor.admodule.oututils.NetworkUtils;
 import com.meldelor.admodule.risk.manager.BatteryChangeReceiver;
 import sdk.SdkConfig;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Static device checks. Most read state through the context held by ContextHolder.
  */
 public class DeviceInfo {
     public static BatteryChangeReceiver batteryReceiver;
     public static final String DEVICE_ID_KEY = "did";
+    /** Device ids of test/internal devices, which skip the attribution wait. */
+    public static final Set<String> WHITELIST = new HashSet<>();
+
+    public static boolean isWhitelisted() {
+        return !WHITELIST.isEmpty() && WHITELIST.contains(getDeviceId());
+    }
+
+    /** The short device text the splash shows. */
+    public static String getInfo() {
+        return Build.BRAND + " " + Build.MODEL + " · Android " + Build.VERSION.RELEASE;
+    }
 
 
     /**

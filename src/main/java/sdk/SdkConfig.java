@@ -7,8 +7,12 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
+import com.meldelor.admodule.AdSdkManager;
+
 import ad.SplashAdHelper;
 import app.ad.SplashAdListener;
+import callback.IdCallback;
+import common.UsageTracker;
 
 /**
  * The app's one SDK configuration: channel and debug flag given at start-up, background state,
@@ -50,6 +54,11 @@ public class SdkConfig {
 
     public static void setBackground(boolean inBackground) {
         background = inBackground;
+        if (inBackground) {
+            UsageTracker.onBackground();
+        } else {
+            UsageTracker.onForeground();
+        }
     }
 
     public static boolean isBackground() {
@@ -101,6 +110,18 @@ public class SdkConfig {
         startAdModule(currentActivity.get());
     }
 
+    /** Attribution (app log) with this channel; once it answers with an id, the ad SDK starts. */
     private static void startAdModule(Activity activity) {
+        AdSdkManager.startAttribution(activity, channel, new IdCallback() {
+            @Override
+            public void onIdLoaded(String id) {
+                AdSdkManager.setAttributionPending(false);
+                AdSdkManager.initSdkIfNeeded(null);
+            }
+
+            @Override
+            public void onMessageValue(String value) {
+            }
+        });
     }
 }

@@ -10,17 +10,17 @@ import org.json.JSONObject;
  * Receives tracker results, configuration and header updates, and page events.
  */
 public interface ResultCallback {
-    void onAppInfo(@NonNull String key, @NonNull String result);
+    void onGaidLoaded(@NonNull String gaid, @NonNull String timeSpan);
 
     /**
      * Declared to throw JSONException, so whatever invokes it must handle that.
      */
-    void onConfigLoaded(boolean success, @Nullable String error, @NonNull String appId, @NonNull String appKey, @NonNull String abVersion, @NonNull String channel, @NonNull String deviceToken) throws JSONException;
+    void onRemoteIdGet(boolean isDataFromCache, @Nullable String campaign, @NonNull String remoteId, @NonNull String adGroup, @NonNull String keyword, @NonNull String customId, @NonNull String remoteSource) throws JSONException;
 
-    void onHeaderUpdate(boolean isTracker, @NonNull JSONObject header);
+    void onAbConfigReceived(boolean isDataFromCache, @NonNull JSONObject remoteStrategy);
 
-    void onPageEvent(@NonNull String event, @NonNull String urlPrefix, @NonNull String url);
+    void onIdLoaded(@NonNull String idValue, @NonNull String idType, @NonNull String deviceId);
 
-    void onResult(boolean success, @Nullable JSONObject result);
+    void onEventDataReceived(boolean isDataFromCache, @Nullable JSONObject eventData);
 
 }

@@ -294,6 +294,10 @@ public class AdSdkManager {
     }
 
     public static void recordRequest(RequestAdEntity requestAdEntity) {
+        requestHistory.addLast(requestAdEntity);
+        while (requestHistory.size() > 50) {
+            requestHistory.removeFirst();
+        }
     }
 
     public static TTAdManager getAdManager() {
