@@ -5,27 +5,23 @@ import android.content.SharedPreferences;
 
 import com.meldelor.admodule.oututils.AppContext;
 
-/** The ad module's small persisted key-value store (strings; "" when absent). */
+/** The ad module's small persisted key-value store (strings; "" when absent), in the held application. */
 public class KvStore {
-    private static KvStore instance;
-    private final SharedPreferences prefs;
+    private static final KvStore INSTANCE = new KvStore();
 
-    private KvStore(Context context) {
-        prefs = context.getSharedPreferences("admodule_kv", Context.MODE_PRIVATE);
+    public static KvStore getInstance() {
+        return INSTANCE;
     }
 
-    public static synchronized KvStore getInstance() {
-        if (instance == null) {
-            instance = new KvStore(AppContext.getContext());
-        }
-        return instance;
+    private SharedPreferences prefs() {
+        return AppContext.getContext().getSharedPreferences("admodule_kv", Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {
-        return prefs.getString(key, "");
+        return prefs().getString(key, "");
     }
 
     public void putString(String key, String value) {
-        prefs.edit().putString(key, value).apply();
+        prefs().edit().putString(key, value).apply();
     }
 }
