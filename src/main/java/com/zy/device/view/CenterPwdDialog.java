@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.zy.device.R;
 
-import utils.ToastUtils;
+import app.widget.ToastUtils;
 
 /**
  * Code-entry dialog that compares the finished code with pwd by exact string match. pwd must not
@@ -45,7 +45,7 @@ public class CenterPwdDialog extends Dialog {
                 }
                 dismiss();
             } else {
-                ToastUtils.showToast(activity, "密码错误");
+                ToastUtils.showShortToastText(activity, "密码错误");
             }
         });
     }
