@@ -376,8 +376,11 @@ public class BottomDateDialog extends Dialog {
     private void setTyep1Date(int year) {
         mos1.clear();
         days1.clear();
+        // lunar's month names read as i18n keys until I18n is initialised; getMonths() would also
+        // list the neighbouring years' months, getMonthsInYear() is this lunar year alone.
+        com.nlf.calendar.I18n.init();
         LunarYear lunarYear = LunarYear.fromYear(year);
-        List<LunarMonth> lunarMonthList = lunarYear.getMonths();
+        List<LunarMonth> lunarMonthList = lunarYear.getMonthsInYear();
         for (int i = 0; i < lunarMonthList.size(); i++) {
             String str = lunarMonthList.get(i).toString();
             // Depends on the text of LunarMonth.toString(). After "年", "(" and "天" become commas,
