@@ -16,7 +16,7 @@ import com.zy.device.base.BaseApplication;
 
 import java.util.List;
 
-import note.NoteBean;
+import model.NoteBean;
 
 /**
  * Binds notes with title, content, date, an optional background image and a delete button.
@@ -44,8 +44,13 @@ public class NoteAdapter extends BaseQuickAdapter<NoteBean, BaseViewHolder> {
     // Date parts are joined with hyphens and no zero padding, so month 3 shows as 3.
     tvDate.setText(item.year+"-"+item.month+"-"+item.day);
     if (!TextUtils.isEmpty(item.imagePath)) {
-      // No image path leaves ivBg unchanged.
+      ivBg.setVisibility(View.VISIBLE);
       Glide.with(BaseApplication.appContext).load(item.imagePath).into(ivBg);
+    } else {
+      // No image path: drop the picture a recycled row may still hold (or be loading) and hide it.
+      Glide.with(BaseApplication.appContext).clear(ivBg);
+      ivBg.setImageDrawable(null);
+      ivBg.setVisibility(View.GONE);
     }
 
     // A new listener is attached on each bind. The position is read at click time, so it follows

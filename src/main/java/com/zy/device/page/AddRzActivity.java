@@ -71,11 +71,11 @@ public class AddRzActivity extends BasicBaseActivity<ActivityAddRzBinding> {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(viewBinding.etTitle.getText().toString())) {
-                    ToastUtils.show(AddRzActivity.this, "请输入标题");
+                    ToastUtils.showShortToastText(AddRzActivity.this, "请输入标题");
                     return;
                 }
                 if (TextUtils.isEmpty(viewBinding.etContent.getText().toString())) {
-                    ToastUtils.show(AddRzActivity.this, "请输入内容");
+                    ToastUtils.showShortToastText(AddRzActivity.this, "请输入内容");
                     return;
                 }
                 String title = viewBinding.etTitle.getText().toString();

@@ -17,7 +17,7 @@ import java.util.List;
 import l6.CurrentDate;
 
 import p6.DateBean;
-import p6.NoteBean;
+import model.NoteBean;
 
 import q6.OnSingleChooseListener;
 
@@ -133,6 +133,7 @@ public class HomeInfoActivity extends BasicBaseActivity<ActivityInfoHomeBinding>
                         String dateTime1 = bean1.year + "-" + bean1.month + "-" + bean1.day + "-" + bean1.title + "-" + bean1.content;
                         if(dateTime1.equals(dateTime)){
                             noteBeans.remove(i);
+                            i--; // the next entry has moved into place i
                         }
                     }
                 }
