@@ -12,6 +12,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (layout) {
             case "activity_add_rz": return "com.zy.device.databinding.ActivityAddRzBindingImpl";
             case "activity_add_event": return "com.zy.device.databinding.ActivityAddEventBindingImpl";
+            case "activity_call_list": return "com.zy.device.databinding.ActivityCallListBindingImpl";
             case "toast_view": return "com.meldelor.admodule.databinding.ToastViewBindingImpl";
             default: return null;
         }

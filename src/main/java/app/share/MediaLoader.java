@@ -15,6 +15,7 @@ import com.zy.device.file.PhotoDirBean;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -107,8 +108,10 @@ public abstract class MediaLoader implements LoaderManager.LoaderCallbacks<Curso
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // Branches on the field, which matches the loader's id because each instance starts
-        // exactly one loader.
-        if (loaderId == 3) {
+        // exactly one loader. No cursor (no media provider) reads as an empty list.
+        if (data == null) {
+            publish(Observable.just(new ArrayList<>()));
+        } else if (loaderId == 3) {
             Observable<List<BaseFileInfo>> musicObservable = MusicLoader.loadMusicList(data);
             publish(musicObservable);
         } else if (loaderId == 4) {

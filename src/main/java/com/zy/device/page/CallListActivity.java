@@ -178,13 +178,14 @@ public class CallListActivity extends BasicBaseActivity<ActivityCallListBinding>
                                 }
                             }
                             for (int i = 0; i < infos.size(); i++) {
-                                String txt = infos.get(i).getTxt();
-                                String[] s = txt.split(",");
+                                for (String record : infos.get(i).getTxt().split("-")) {
+                                String[] s = record.split(",");
                                 for (int j = 0; j < callLogBeans.size(); j++) {
                                     // The date is compared as getCallDate() + "", so it must match
                                     // the string form used when saving.
                                     if (s[0].equals(callLogBeans.get(j).getContactName()) && s[1].equals(callLogBeans.get(j).getPhoneNumber()) && s[2].equals(callLogBeans.get(j).getCallDate() + ""))
                                         callLogBeans.get(j).isSelect = true;
+                                }
                                 }
                             }
                             callAdapter.setNewData(callLogBeans);
@@ -272,7 +273,7 @@ public class CallListActivity extends BasicBaseActivity<ActivityCallListBinding>
                 if (!TextUtils.isEmpty(sb.toString())) {
                     String s = sb.toString().endsWith("-") ? sb.toString().substring(0, sb.toString().length() - 1) : sb.toString();
                     file = new StorageFile();
-                    file.setTxt("txt");
+                    file.setTxt(s);
                     // Size holds the number of entries, while length is the byte size of the
                     // written file.
                     file.setSize(size);
@@ -290,6 +291,8 @@ public class CallListActivity extends BasicBaseActivity<ActivityCallListBinding>
 
                     filesList.add(file);
                 }
+                // The new file holds every ticked record, so it replaces the earlier call-log file.
+                BaseApplication.getFiles().removeIf(f -> f.getType() == 9);
                 BaseApplication.addFiles(filesList);
                 Intent i = getIntent();
                 setResult(RESULT_OK, i);

@@ -259,6 +259,8 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
                         list.add(info);
                     }
                 }
+                // Every ticked contact is in list, so earlier contact picks (un-ticked ones too) go.
+                BaseApplication.getFiles().removeIf(f -> f.getType() == 8);
                 BaseApplication.addFiles(list);
                 // Mode 1 hands the launching intent back with RESULT_OK. Otherwise the send screen
                 // opens only when the app-wide list is non-empty, and that list may hold entries

@@ -23,6 +23,7 @@ import com.zy.device.file.PhotoDirBean;
 import com.zy.device.view.TopPerDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,9 +125,9 @@ public class ImgActivity extends BasicBaseActivity<ActivityImgBinding> {
         mImageLoader = new MediaLoader(this, 2) {
             @SuppressLint("CheckResult")
             @Override
-            public void publish(Observable<List<PhotoDirBean>> observable) {
+            public void publish(Observable observable) {
                 observable.subscribe(
-                        photoDirBeanList -> {
+                        (Consumer<List>) photoDirBeanList -> {
                             mImageDirectoryList = photoDirBeanList;
                             List<BaseFileInfo> baseFileInfoList = new ArrayList<>();
                             dissmissLoading();

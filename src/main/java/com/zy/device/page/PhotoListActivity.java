@@ -33,6 +33,7 @@ import java.util.List;
 import app.widget.ToastUtils;
 
 import app.share.MediaLoader;
+import app.share.PhotoDirLoader;
 import app.share.VideoFileUtils;
 
 import app.util.SpHelper;
@@ -157,11 +158,16 @@ public class PhotoListActivity extends BasicBaseActivity<ActivityPhotoListBindin
             @Override
             public void onClick(View v) {
                 List<BaseFileInfo> selectedFiles = new ArrayList<>();
+                List<BaseFileInfo> unselectedFiles = new ArrayList<>();
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     if (adapter.getData().get(i).isSelect) {
                         selectedFiles.add(adapter.getData().get(i));
+                    } else {
+                        unselectedFiles.add(adapter.getData().get(i));
                     }
                 }
+                // Items un-ticked here leave the shared list (entries are equal by path).
+                BaseApplication.removeFiles(unselectedFiles);
                 // The selection goes into the application-wide list before branching. With from ==
                 // 1 the result carries only the intent this page was started with.
                 BaseApplication.addFiles(selectedFiles);
@@ -246,10 +252,8 @@ public class PhotoListActivity extends BasicBaseActivity<ActivityPhotoListBindin
         boolean hasPermissions = true;
         String[] permissions = getRequiredPermissions();
         for (int i = 0; i < permissions.length; i++) {
-            if (ContextCompat.checkSelfPermission(this, permissions[i]) ==
+            if (ContextCompat.checkSelfPermission(this, permissions[i]) !=
                     PackageManager.PERMISSION_GRANTED) {
-                hasPermissions = true;
-            } else {
                 hasPermissions = false;
             }
         }
@@ -287,7 +291,7 @@ public class PhotoListActivity extends BasicBaseActivity<ActivityPhotoListBindin
                     observable.subscribe((Consumer<List>) photoDirList -> {
                         photoDirs = photoDirList;
                         loadState++;
-                        SpHelper.getInstance().putInt("photo_count", photoDirs.size());
+                        PhotoDirLoader.loadPhotoCount(photoDirs).subscribe(n -> SpHelper.getInstance().putInt("photo_count", n));
                         fillSelection();
                     });
                 }
@@ -301,7 +305,7 @@ public class PhotoListActivity extends BasicBaseActivity<ActivityPhotoListBindin
                         photoDirs = photoDirList;
                         // A single-source type is complete after one callback.
                         loadState = 2;
-                        SpHelper.getInstance().putInt("photo_count", photoDirs.size());
+                        PhotoDirLoader.loadPhotoCount(photoDirs).subscribe(n -> SpHelper.getInstance().putInt("photo_count", n));
                         fillSelection();
                     });
                 }
