@@ -397,6 +397,7 @@ public class PhotoListActivity extends BasicBaseActivity<ActivityPhotoListBindin
                 }
             }
             adapter.setNewData(baseFileInfos);
+            updateSelectCount();
         }
     }
 }
