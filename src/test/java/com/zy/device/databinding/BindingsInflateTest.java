@@ -25,6 +25,12 @@ public class BindingsInflateTest {
             "com.zy.device.databinding.BottomDialogColorBinding",
             "com.zy.device.databinding.BottomDialogColor1Binding",
             "com.meldelor.admodule.databinding.DialogPolicyNewBinding",
+            "com.meldelor.admodule.databinding.DialogRetentionV3Binding",
+            "com.meldelor.admodule.databinding.ToastViewBinding",
+            "com.zy.device.databinding.ActivityAddEventBinding",
+            "com.zy.device.databinding.BottomDialogDateBinding",
+            "com.zy.device.databinding.BottomDialogTimeBinding",
+            "com.zy.device.databinding.BottomDialogTimeTypeBinding",
     };
 
     @Test
