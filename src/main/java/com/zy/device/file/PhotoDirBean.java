@@ -1,6 +1,7 @@
 package com.zy.device.file;
 
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
+import com.lorrovik.transfermanager.entity.PicFile;
 
 import java.io.File;
 import java.io.Serializable;

@@ -1,0 +1,101 @@
+package com.lorrovik.transfermanager.entity;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * One selectable, transferable item. Type codes: 1 APK, 2 picture, 3 music, 4 video, 7 plain file,
+ * 8 contact (txt "name,phone"), 9 call-log file (size = record count). The type is the item type of
+ * the history lists. Two entries are equal when their paths are.
+ */
+public class BaseFileInfo implements Serializable, MultiItemEntity {
+
+    private static final long serialVersionUID = 1L;
+
+    public boolean isSelect;
+    /** Date of the history group, "y-M-d". */
+    public String time;
+    public long size;
+    public String txt;
+
+    private String path;
+    private String name;
+    private long length;
+    private int type;
+    private String suffix;
+    private String version;
+    private String packageName;
+    private long firstInstallTime;
+    private int isLast;
+    /** 1 in progress, 2 done. */
+    private int fileTransferStatus;
+    private float progress;
+    private String transferSpeed;
+
+    public BaseFileInfo() {
+    }
+
+    public BaseFileInfo(String path, String name, long length, int type, String suffix) {
+        this.path = path;
+        this.name = name;
+        this.length = length;
+        this.type = type;
+        this.suffix = suffix;
+    }
+
+    @Override
+    public int getItemType() {
+        return type;
+    }
+
+    /** Clears the transfer state before a send. */
+    public void reset() {
+        isLast = 0;
+        fileTransferStatus = 0;
+        progress = 0;
+        transferSpeed = null;
+    }
+
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public long getLength() { return length; }
+    public void setLength(long length) { this.length = length; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public String getSuffix() { return suffix; }
+    public void setSuffix(String suffix) { this.suffix = suffix; }
+    public String getTxt() { return txt; }
+    public void setTxt(String txt) { this.txt = txt; }
+    public long getSize() { return size; }
+    public void setSize(long size) { this.size = size; }
+    public String getTime() { return time; }
+    public void setTime(String time) { this.time = time; }
+    public String getVersion() { return version; }
+    public void setVersion(String version) { this.version = version; }
+    public String getPackageName() { return packageName; }
+    public void setPackageName(String packageName) { this.packageName = packageName; }
+    public long getFirstInstallTime() { return firstInstallTime; }
+    public void setFirstInstallTime(long firstInstallTime) { this.firstInstallTime = firstInstallTime; }
+    public int getIsLast() { return isLast; }
+    public void setIsLast(int isLast) { this.isLast = isLast; }
+    public int getFileTransferStatus() { return fileTransferStatus; }
+    public void setFileTransferStatus(int fileTransferStatus) { this.fileTransferStatus = fileTransferStatus; }
+    public float getProgress() { return progress; }
+    public void setProgress(float progress) { this.progress = progress; }
+    public String getTransferSpeed() { return transferSpeed; }
+    public void setTransferSpeed(String transferSpeed) { this.transferSpeed = transferSpeed; }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof BaseFileInfo && Objects.equals(path, ((BaseFileInfo) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(path);
+    }
+}
