@@ -178,7 +178,11 @@ public class SplashActivity extends BasicBaseActivity<ActivitySplashBinding> {
             animator.removeAllListeners();
         }
         SdkConfig.onLeaveSplash(this);
-        startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+        // A splash opened on the return from the background (isFromAwake) goes back to the page
+        // the user left instead of stacking a new HomeActivity on it.
+        if (!getIntent().getBooleanExtra("isFromAwake", false)) {
+            startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+        }
         finish();
     }
 

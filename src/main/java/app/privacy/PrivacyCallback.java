@@ -1,0 +1,12 @@
+package app.privacy;
+
+/** Answers of the privacy-consent dialog. */
+public interface PrivacyCallback {
+    void onDisagree();
+
+    void onOpenPolicy();
+
+    void onOpenAgreement();
+
+    void onAgree();
+}
