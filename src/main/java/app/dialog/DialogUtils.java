@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.meldelor.admodule.R;
@@ -51,6 +52,8 @@ public class DialogUtils {
             callback.onDisagree();
         });
         dialog.show();
+        int width = (int) (300 * activity.getResources().getDisplayMetrics().density);
+        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         return dialog;
     }
 
