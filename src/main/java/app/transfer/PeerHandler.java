@@ -48,7 +48,11 @@ public class PeerHandler extends Handler {
         deviceInfo.setPort(peerMessage.getPort());
 
         // Actions 1 to 4 map to connected, failed, closed and cancel; other values are ignored.
-        // While listener is null, messages are dropped.
+        // While listener is null, messages are dropped. A point-to-point message carries a type
+        // (1 request, 2 accept) instead of an action.
+        if (listener != null && peerMessage.getType() != 0) {
+            listener.onPeerRequest(deviceInfo);
+        }
         switch (action) {
 
             case 1:
@@ -64,6 +68,7 @@ public class PeerHandler extends Handler {
             case 3:
                 if (listener != null) {
                     listener.onPeerClosed(deviceInfo);
+                    listener.onPeerRemoved(deviceInfo);
                 }
                 break;
             case 4:

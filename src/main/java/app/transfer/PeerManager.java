@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.net.InetAddress;
 
-import app.executor.AppManager;
+import manager.AppManager;
 import app.model.PeerMessage;
 import app.peer.PeerActionListener;
-import app.task.ProgressTask;
+import app.widget.RepeatingTask;
 import app.task.TaskCallback;
 import app.util.DeviceUtils;
 import app.util.NetUtils;
@@ -28,9 +28,9 @@ public class PeerManager {
         // The handler starts without a listener; setOnPeerActionListener adds one later. The same
         // handler is given to the server.
         handler = new PeerHandler();
-        // The server gets 8900 regardless of the port field, which is only written into outgoing
+        // The server gets the port setting (default 8900), which is also written into outgoing
         // messages.
-        server = new TransferServer(context, handler, 8900);
+        server = new TransferServer(context, handler, NetUtils.getPort(c));
         localIp = NetUtils.getLocalIp(c);
         port = NetUtils.getPort(c);
     }
@@ -80,7 +80,7 @@ public class PeerManager {
         server.shutdown();
     }
 
-    public ProgressTask startCompletion(boolean anim) {
+    public RepeatingTask startCompletion(boolean anim) {
 
         TaskCallback callback = new TaskCallback() {
 
@@ -97,8 +97,8 @@ public class PeerManager {
         };
         // Sends one action-1 message right away; the ProgressTask below holds the same callback.
         callback.execute();
-        ProgressTask task = new ProgressTask(null, callback, 100, anim);
-        task.start();
+        RepeatingTask task = new RepeatingTask(null, callback, 100, anim);
+        task.schedule();
         return task;
     }
 
@@ -119,10 +119,10 @@ public class PeerManager {
         // Sends one action-3 message now; the four tasks below all share this callback.
         callback.execute();
 
-        new ProgressTask(null, callback, 0, false).start();
-        new ProgressTask(null, callback, 50, false).start();
-        new ProgressTask(null, callback, 70, false).start();
-        new ProgressTask(null, callback, 90, false).start();
+        new RepeatingTask(null, callback, 0, false).schedule();
+        new RepeatingTask(null, callback, 50, false).schedule();
+        new RepeatingTask(null, callback, 70, false).schedule();
+        new RepeatingTask(null, callback, 90, false).schedule();
     }
 
     /**

@@ -2,17 +2,19 @@ package app.widget;
 
 import android.os.Handler;
 
+import app.task.TaskCallback;
+
 /**
  * Calls callback after interval ms, and again every interval while repeating is true.
  */
 public class RepeatingTask implements Runnable {
     public Handler handler;
-    public TickListener callback;
+    public TaskCallback callback;
     public int interval;
     public boolean repeating;
     public boolean cancelled = false;
 
-    public RepeatingTask(Handler handler, TickListener callback, int interval, boolean repeating) {
+    public RepeatingTask(Handler handler, TaskCallback callback, int interval, boolean repeating) {
         this.callback = callback;
         this.interval = interval;
         this.repeating = repeating;
@@ -34,7 +36,7 @@ public class RepeatingTask implements Runnable {
     public void run() {
         if (!cancelled) {
             if (callback != null) {
-                callback.onTick();
+                callback.execute();
             }
             if (repeating) {
                 schedule();
