@@ -29,18 +29,19 @@ import app.util.UiUtil;
 
 import manager.AppManager;
 
-import helper.DeviceUtils;
-import helper.NetUtils;
-import helper.ToastHelper;
+import app.util.DeviceUtils;
+import app.util.NetUtils;
+import app.widget.ToastUtils;
+import app.widget.WifiHotspotUtils;
 
-import model.DeviceInfo;
-import model.PeerMessage;
-import listener.PeerActionListener;
+import app.model.DeviceInfo;
+import app.model.PeerMessage;
+import app.peer.PeerActionListener;
 import callback.TransferCallback;
 import transfer.TransferManager;
 import fileutil.FileOpener;
 import date.CurrentDate;
-import task.ProgressTask;
+import app.widget.RepeatingTask;
 
 /**
  * 文件接收页面
@@ -54,7 +55,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
     public ArrayList<DeviceInfo> devices = new ArrayList<>();
     public List<BaseFileInfo> receivedFiles = new ArrayList<>();
     public PeerManager peerManager;
-    public ProgressTask transferTask;
+    public RepeatingTask transferTask;
     public APChangedReceiver apChangedReceiver;
     public CenterPwdDialog pwdDialog;
 
@@ -102,7 +103,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
         int networkState = NetUtils.getNetworkType(FileReceivingActivity.this);
         if (networkState == 2) {
         } else if (networkState == 1) {
-            boolean hotspotEnabled = DeviceUtils.isHotspotEnabled(FileReceivingActivity.this);
+            boolean hotspotEnabled = WifiHotspotUtils.isHotspotEnabled(FileReceivingActivity.this);
             if (hotspotEnabled) {
                 initPeerManager();
                 transferTask = peerManager.startCompletion(true);
@@ -119,7 +120,8 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
         peerManager.setOnPeerActionListener(new PeerActionListener() {
             @Override
             public void onPeerRemoved(DeviceInfo info) {
-                devices.contains(info);
+                devices.remove(info);
+                adapter.notifyDataSetChanged();
                 updateTipVisibility();
             }
 
@@ -143,13 +145,12 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
                 Toast.makeText(FileReceivingActivity.this, info.getName() + "请求建立连接", Toast.LENGTH_SHORT).show();
                 adapter.notifyDataSetChanged();
                 showConnectPrompt();
-                // This runs on every peer request, so each request registers one more
-                // ReceiveListener with the shared TransferManager.
-                TransferManager.getInstance(FileReceivingActivity.this).addCallback(new ReceiveListener());
-                TransferManager.getInstance(FileReceivingActivity.this).setFilesListener(list -> onFilesReceived(list));
 
             }
         });
+        // Registered once per page, not once per peer request.
+        TransferManager.getInstance(FileReceivingActivity.this).addCallback(new ReceiveListener());
+        TransferManager.getInstance(FileReceivingActivity.this).setFilesListener(list -> onFilesReceived(list));
         peerManager.startServer();
     }
 
@@ -180,7 +181,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
                     2 && receivedFiles != null &&
                     !receivedFiles.isEmpty()) {
                 dissmissLoading();
-                ToastHelper.showLongToast(FileReceivingActivity.this, "接收成功");
+                ToastUtils.showLongToastText(FileReceivingActivity.this, "接收成功");
                 List<BaseFileInfo> receives = SpHelper.getInstance().getList("receivinglist");
                 CurrentDate currentDate = CurrentDate.of(new Date());
                 // The date is joined as year-month-day with "-" and no padding is added here.
@@ -200,7 +201,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
 
         @Override
         public void onTransferError(String msg) {
-            ToastHelper.showLongToast(FileReceivingActivity.this, "ლ(╹◡╹ლ) sorry! 传输被意外终止: \n" + msg);
+            ToastUtils.showLongToastText(FileReceivingActivity.this, "ლ(╹◡╹ლ) sorry! 传输被意外终止: \n" + msg);
             // After an error, the page closes only when the network state is 5. In any other state
             // the page stays open.
             int networkState = NetUtils.getNetworkState(FileReceivingActivity.this);
@@ -218,9 +219,9 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
      */
     @Override
     public void onDestroy() {
-        stopPeer();
         cancelTransfer();
         setPeerEnabled(false);
+        stopPeer();
         if (apChangedReceiver != null) {
             unregisterReceiver(apChangedReceiver);
         }
@@ -270,9 +271,9 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
             String jsonTx = transferInfo.toJson();
             try {
                 InetAddress address = InetAddress.getByName(info.getIp());
-                peerManager.connect(jsonTx, address, 8900);
+                peerManager.connect(jsonTx, address, NetUtils.getPort(this));
                 showLoading();
-                devices.get(0).connecting = true;
+                info.transferring = true;
                 adapter.notifyDataSetChanged();
             } catch (UnknownHostException e) {
                 e.printStackTrace();
@@ -286,7 +287,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
      */
     public final void showConnectPrompt() {
         TransferManager transferManager = TransferManager.getInstance(FileReceivingActivity.this);
-        ToastHelper.showToast(FileReceivingActivity.this, "请选择连接的手机");
+        ToastUtils.showShortToastText(FileReceivingActivity.this, "请选择连接的手机");
         AppManager.getInstance().setTransferManager(transferManager);
     }
 
