@@ -5,7 +5,7 @@ import android.content.Context;
 import app.transfer.FileTransferHandler;
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 import listener.TransferListener;
-import manager.AppManager;
+import app.AppManager;
 
 import java.util.ArrayList;
 import java.util.List;

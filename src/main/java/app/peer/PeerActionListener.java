@@ -1,6 +1,6 @@
 package app.peer;
 
-import app.model.DeviceInfo;
+import model.DeviceInfo;
 
 /**
  * Peer events, delivered on the main thread by PeerHandler; override the ones needed.

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.model.DeviceInfo;
-import app.model.PeerMessage;
+import model.DeviceInfo;
+import model.PeerMessage;
 import app.peer.PeerActionListener;
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.net.InetAddress;
 
-import manager.AppManager;
-import app.model.PeerMessage;
+import app.AppManager;
+import model.PeerMessage;
 import app.peer.PeerActionListener;
 import app.widget.RepeatingTask;
 import app.task.TaskCallback;

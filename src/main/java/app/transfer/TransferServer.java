@@ -9,7 +9,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-import app.model.PeerMessage;
+import model.PeerMessage;
 import app.util.NetUtils;
 
 /**

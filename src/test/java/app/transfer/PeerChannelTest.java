@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.model.DeviceInfo;
-import app.model.PeerMessage;
+import model.DeviceInfo;
+import model.PeerMessage;
 import app.peer.PeerActionListener;
 
 /** Two devices on loopback addresses, each with its own PeerManager. */

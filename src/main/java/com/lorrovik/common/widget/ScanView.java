@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import manager.AppManager;
+import app.AppManager;
 
 public class ScanView extends View {
 

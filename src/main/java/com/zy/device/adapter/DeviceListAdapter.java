@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zy.device.R;
 
-import app.model.DeviceInfo;
+import model.DeviceInfo;
 
 import java.util.List;
 

@@ -27,15 +27,15 @@ import java.util.List;
 import app.util.SpHelper;
 import app.util.UiUtil;
 
-import manager.AppManager;
+import app.AppManager;
 
 import app.util.DeviceUtils;
 import app.util.NetUtils;
 import app.widget.ToastUtils;
 import app.widget.WifiHotspotUtils;
 
-import app.model.DeviceInfo;
-import app.model.PeerMessage;
+import model.DeviceInfo;
+import model.PeerMessage;
 import app.peer.PeerActionListener;
 import callback.TransferCallback;
 import transfer.TransferManager;

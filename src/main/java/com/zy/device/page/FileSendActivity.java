@@ -15,8 +15,8 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-import app.model.DeviceInfo;
-import app.model.PeerMessage;
+import model.DeviceInfo;
+import model.PeerMessage;
 import app.peer.PeerActionListener;
 import app.transfer.PeerManager;
 import transfer.TransferManager;

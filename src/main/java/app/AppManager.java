@@ -1,4 +1,4 @@
-package manager;
+package app;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -25,10 +25,10 @@ public class AppManager {
         executor.execute(task);
     }
 
-    /** Interrupts the running tasks; a later execute starts a fresh executor. */
+    /** Lets the running tasks finish and ends the threads; a later execute starts a fresh executor. */
     public synchronized void closeAll() {
         if (executor != null) {
-            executor.shutdownNow();
+            executor.shutdown();
             executor = null;
         }
     }

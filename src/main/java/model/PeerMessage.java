@@ -1,4 +1,4 @@
-package app.model;
+package model;
 
 import com.google.gson.Gson;
 
