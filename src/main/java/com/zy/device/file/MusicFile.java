@@ -2,6 +2,10 @@ package com.zy.device.file;
 
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 
+import java.io.File;
+
+import app.share.StorageUtils;
+
 /** A music track (type 3): its album id (-1 when the album has no art), artist and duration. */
 public class MusicFile extends BaseFileInfo {
 
@@ -31,5 +35,10 @@ public class MusicFile extends BaseFileInfo {
 
     public long getDuration() {
         return duration;
+    }
+
+    /** The album art MusicLoader.cacheAlbumArts caches, sent as the thumbnail. */
+    protected File getThumbFile() {
+        return StorageUtils.getAlbumArtFile(String.valueOf(albumId));
     }
 }

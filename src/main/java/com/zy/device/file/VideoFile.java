@@ -2,6 +2,10 @@ package com.zy.device.file;
 
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 
+import java.io.File;
+
+import app.share.StorageUtils;
+
 /**
  * File entry for videos, adding the album id and a duration to the base file info.
  */
@@ -25,5 +29,10 @@ public class VideoFile extends BaseFileInfo {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    /** The first frame VideoFileUtils.prepare caches, sent as the thumbnail. */
+    protected File getThumbFile() {
+        return albumId == null ? null : StorageUtils.getVideoThumbFile(albumId);
     }
 }

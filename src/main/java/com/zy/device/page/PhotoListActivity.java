@@ -33,6 +33,7 @@ import java.util.List;
 import app.widget.ToastUtils;
 
 import app.share.MediaLoader;
+import app.share.MusicLoader;
 import app.share.PhotoDirLoader;
 import app.share.VideoFileUtils;
 
@@ -378,6 +379,7 @@ public class PhotoListActivity extends BasicBaseActivity<ActivityPhotoListBindin
                 baseFileInfos.addAll(videoFiles);
             }
             if (musicFiles != null && !musicFiles.isEmpty()) {
+                MusicLoader.cacheAlbumArts(this, musicFiles);
                 baseFileInfos.addAll(musicFiles);
             }
             // Re-marks items already in the application-wide list by matching paths, so picks made
