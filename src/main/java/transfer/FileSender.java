@@ -8,7 +8,7 @@ import com.lorrovik.transfermanager.entity.BaseFileInfo;
 import com.lorrovik.transfermanager.entity.PicFile;
 import com.lorrovik.transfermanager.entity.StorageFile;
 import io.CloseUtils;
-import utils.FileOpener;
+import fileutil.FileOpener;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -80,7 +80,7 @@ public class FileSender implements TransferTask, Runnable {
         // The 3 s read timeout and 3 s connect timeout are separate. Port 8088 must match the
         // receiver.
         socket.setSoTimeout(3000);
-        socket.connect(new InetSocketAddress(host, 8088), 3000);
+        socket.connect(new InetSocketAddress(host, TransferManager.port), 3000);
         outputStream = socket.getOutputStream();
     }
 
@@ -161,6 +161,7 @@ public class FileSender implements TransferTask, Runnable {
 
             }
             outputStream.flush();
+            file.setProgress(1);
             file.setFileTransferStatus(2);
             onStatusChanged(file, 2);
         } catch (Exception e) {

@@ -4,9 +4,11 @@ import android.content.Context;
 
 import app.transfer.FileTransferHandler;
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
-import listener.TransferListener;
+import app.widget.TransferListener;
 import app.AppManager;
+import app.share.AppConfig;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,20 @@ public class TransferManager {
      * The handler gets this same list object, which addListener and removeListener then change.
      */
     public FileTransferHandler adapter = new FileTransferHandler(listeners);
+
+    /** Port of the file stream on both sides; a setting, so that tests can move it. */
+    public static int port = AppConfig.SERVER_PORT;
+    /** Local address the receiver listens on; null is every address. */
+    public static String host;
+    /** Receiving side: its listeners (callback.TransferCallback) get their own handler. */
+    public List<TransferListener> callbacks = new ArrayList<>();
+    public FileTransferHandler receiveAdapter = new FileTransferHandler(callbacks);
+    public FileReceiver receiver;
+
+    /** Told of every whole batch received. */
+    public interface TransferCallback {
+        void onTransferSuccess(List<BaseFileInfo> files);
+    }
 
     public TransferManager(Context context) {
         this.appContext = context.getApplicationContext();
@@ -67,5 +83,33 @@ public class TransferManager {
 
     public void addListener(TransferListener listener) {
         listeners.add(listener);
+    }
+
+    /** Registers a receiving listener and starts listening for senders, if not yet. */
+    public void addCallback(TransferListener callback) {
+        callbacks.add(callback);
+        if (receiver == null) {
+            receiver = new FileReceiver(appContext, receiveAdapter);
+            try {
+                receiver.start();
+            } catch (IOException e) {
+                receiver = null;
+                receiveAdapter.obtainMessage(3, e).sendToTarget();
+            }
+        }
+    }
+
+    public void setFilesListener(TransferCallback callback) {
+        receiveAdapter.setCallback(callback);
+    }
+
+    /** The receive page's end: stops listening, cuts a batch under way, forgets its listeners. */
+    public void release() {
+        if (receiver != null) {
+            receiver.release();
+            receiver = null;
+        }
+        callbacks.clear();
+        receiveAdapter.setCallback(null);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 
-import app.listener.TransferListener;
-import app.manager.TransferManager;
+import app.widget.TransferListener;
+import transfer.TransferManager;
 
 import java.util.List;
 
@@ -54,6 +54,11 @@ public class FileTransferHandler extends Handler {
                 List files = (List) msg.obj;
                 if (callback != null && files.size() > 0) {
                     callback.onTransferSuccess(files);
+                }
+                break;
+            case 5:
+                for (int i = 0; i < listeners.size(); i++) {
+                    listeners.get(i).onFileReceived((BaseFileInfo) msg.obj);
                 }
                 break;
         }

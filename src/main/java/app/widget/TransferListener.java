@@ -2,7 +2,7 @@ package app.widget;
 
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 
-import device.DeviceInfo;
+import model.DeviceInfo;
 
 import java.util.List;
 
@@ -27,5 +27,20 @@ public abstract class TransferListener {
 
     public void onCompleted() {
 
+    }
+
+    /** A file is being sent; status 1 with its progress and speed (FileTransferHandler what 1). */
+    public void onTransferStart(BaseFileInfo file) {
+    }
+
+    /** A file has been sent whole, status 2 (what 2). */
+    public void onTransferProgress(BaseFileInfo file) {
+    }
+
+    public void onTransferError(String msg) {
+    }
+
+    /** A file has arrived whole in this app's storage (what 5). */
+    public void onFileReceived(BaseFileInfo file) {
     }
 }
