@@ -33,7 +33,7 @@ import callback.AttributionListener;
 import callback.IdCallback;
 import callback.InitCallback;
 
-import appconfig.SdkConfig;
+import sdk.SdkConfig;
 
 import java.util.LinkedList;
 import java.util.Map;
@@ -294,6 +294,10 @@ public class AdSdkManager {
     }
 
     public static void recordRequest(RequestAdEntity requestAdEntity) {
+        requestHistory.addLast(requestAdEntity);
+        while (requestHistory.size() > 50) {
+            requestHistory.removeFirst();
+        }
     }
 
     public static TTAdManager getAdManager() {
