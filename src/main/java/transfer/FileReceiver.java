@@ -40,12 +40,13 @@ public class FileReceiver implements Runnable {
         this.handler = handler;
     }
 
-    /** Binds TransferManager.host:port now, so that a sender may connect at once, then listens. */
+    /** Binds the host and port settings now, so that a sender may connect at once, then listens. */
     public void start() throws IOException {
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
-        serverSocket.bind(TransferManager.host == null ? new InetSocketAddress(TransferManager.port)
-                : new InetSocketAddress(TransferManager.host, TransferManager.port));
+        String host = TransferManager.getHost();
+        int port = TransferManager.getPort();
+        serverSocket.bind(host == null ? new InetSocketAddress(port) : new InetSocketAddress(host, port));
         Thread thread = new Thread(this, "FileReceiver");
         thread.setDaemon(true);
         thread.start();

@@ -80,7 +80,7 @@ public class FileSender implements TransferTask, Runnable {
         // The 3 s read timeout and 3 s connect timeout are separate. Port 8088 must match the
         // receiver.
         socket.setSoTimeout(3000);
-        socket.connect(new InetSocketAddress(host, TransferManager.port), 3000);
+        socket.connect(new InetSocketAddress(host, TransferManager.getPort()), 3000);
         outputStream = socket.getOutputStream();
     }
 

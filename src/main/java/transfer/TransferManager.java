@@ -27,10 +27,15 @@ public class TransferManager {
      */
     public FileTransferHandler adapter = new FileTransferHandler(listeners);
 
-    /** Port of the file stream on both sides; a setting, so that tests can move it. */
-    public static int port = AppConfig.SERVER_PORT;
-    /** Local address the receiver listens on; null is every address. */
-    public static String host;
+    /** Setting (system property transfer.filePort): the file stream's port on both sides. */
+    public static int getPort() {
+        return Integer.getInteger("transfer.filePort", AppConfig.SERVER_PORT);
+    }
+
+    /** Setting (system property transfer.fileHost): the address the receiver listens on, else every one. */
+    public static String getHost() {
+        return System.getProperty("transfer.fileHost");
+    }
     /** Receiving side: its listeners (callback.TransferCallback) get their own handler. */
     public List<TransferListener> callbacks = new ArrayList<>();
     public FileTransferHandler receiveAdapter = new FileTransferHandler(callbacks);

@@ -1,5 +1,6 @@
 package com.zy.device.page;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -154,7 +155,9 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
     }
 
     public final void onFilesReceived(List<BaseFileInfo> list) {
-
+        // The batch's summary: FileSelectActivity type 1 counts it by category.
+        startActivity(new Intent(this, FileSelectActivity.class).putExtra("type", 1)
+                .putExtra("list", new ArrayList<>(list)));
     }
 
     /**
