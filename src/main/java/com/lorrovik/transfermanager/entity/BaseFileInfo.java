@@ -1,8 +1,18 @@
 package com.lorrovik.transfermanager.entity;
 
+import android.content.Context;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import app.share.AppConfig;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Objects;
 
 /**
@@ -97,5 +107,49 @@ public class BaseFileInfo implements Serializable, MultiItemEntity {
     @Override
     public int hashCode() {
         return Objects.hashCode(path);
+    }
+
+    /**
+     * The transfer header, self-delimiting and ASCII only: PREFIX_CODE, then type, body length (of
+     * the file itself), thumbnail length, isLast, size and the URL-encoded name, suffix, version and
+     * txt (empty for null), joined by SEPARATOR_COLON and ended by SEPARATOR_NUL. FileReceiver reads
+     * it back in this order.
+     */
+    public String generateHeader(Context context) {
+        int thumb = this instanceof PicFile || this instanceof StorageFile ? 0 : getThumbBytes().length;
+        Object[] fields = {type, new File(path).length(), thumb, isLast, size, encode(name), encode(suffix), encode(version), encode(txt)};
+        StringBuilder header = new StringBuilder(AppConfig.PREFIX_CODE);
+        for (int i = 0; i < fields.length; i++) {
+            header.append(i == 0 ? "" : AppConfig.SEPARATOR_COLON).append(fields[i]);
+        }
+        return header.append(AppConfig.SEPARATOR_NUL).toString();
+    }
+
+    private static String encode(String s) {
+        try {
+            return s == null ? "" : URLEncoder.encode(s, AppConfig.CHARSET);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The cached thumbnail's file (apps, music, videos override it); null when there is none. */
+    protected File getThumbFile() {
+        return null;
+    }
+
+    /** The thumbnail sent after the header; empty, never null, when there is none. */
+    public byte[] getThumbBytes() {
+        File thumb = getThumbFile();
+        if (thumb == null || !thumb.isFile()) {
+            return new byte[0];
+        }
+        byte[] bytes = new byte[(int) thumb.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(thumb))) {
+            in.readFully(bytes);
+            return bytes;
+        } catch (IOException e) {
+            return new byte[0];
+        }
     }
 }
