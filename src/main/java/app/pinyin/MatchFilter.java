@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import ab.a;
+import org.ahocorasick.trie.Emit;
 
 import java.util.Collection;
 import java.util.List;
@@ -14,5 +14,5 @@ public interface MatchFilter {
 	 * @param hits List of hit.
 	 * @return List of hits.
 	 */
-	public List<a> filter(Collection<a> hits);
+	public List<Emit> filter(Collection<Emit> hits);
 }

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import ab.a;
+import org.ahocorasick.trie.Emit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,25 +19,25 @@ public final class OverlapRemovingFilter implements MatchFilter {
 
 	/**
 	 * Null input gives null. After sorting, the first and longest hit at each start is kept; a
-	 * later hit whose getStart() or A() is at or before the last kept A() is dropped.
+	 * later hit whose getStart() or getEnd() is at or before the last kept getEnd() is dropped.
 	 */
 	@Override
-	public List<a> filter(Collection<a> res) {
+	public List<Emit> filter(Collection<Emit> res) {
 		if (res == null)
 			return null;
 
-		List<a> hitlist = new ArrayList<a>(res);
+		List<Emit> hitlist = new ArrayList<Emit>(res);
 		Collections.sort(hitlist, matchOrder);
 
-		Set<a> remove = new TreeSet<a>();
+		Set<Emit> remove = new TreeSet<Emit>();
 		
 		int last = -1;
 		
-		for (a hit : hitlist) {			
-			if (hit.getStart() <= last || hit.A() <= last)
+		for (Emit hit : hitlist) {			
+			if (hit.getStart() <= last || hit.getEnd() <= last)
 				remove.add(hit);
 			else
-				last = hit.A();
+				last = hit.getEnd();
 		}
 		
 		hitlist.removeAll(remove);

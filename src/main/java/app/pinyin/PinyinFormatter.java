@@ -1,7 +1,7 @@
 package app.pinyin;
 
-import ab.a;
-import ab.f;
+import org.ahocorasick.trie.Emit;
+import org.ahocorasick.trie.Trie;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -29,7 +29,7 @@ public final class PinyinFormatter {
 		throw new IllegalArgumentException("No pinyin dict contains word: " + s);
 	}
 
-	public static String formatPinyin(String text, f trie,
+	public static String formatPinyin(String text, Trie trie,
 			List<PinyinDict> dicts, 
 			String spilt, MatchFilter filter) {
 
@@ -49,7 +49,7 @@ public final class PinyinFormatter {
 		}
 
 		// find out what we need to be converted
-		List<a> hitlist = filter.filter(trie.m(text));
+		List<Emit> hitlist = filter.filter(trie.parseText(text));
 		// The loop below expects hits in ascending start order, so they are sorted here whatever
 		// order the filter returns.
 		Collections.sort(hitlist, matchOrder);
@@ -61,7 +61,7 @@ public final class PinyinFormatter {
 		int hitCur = 0;
 		while (textCur < text.length()) {
 			if (hitCur < hitlist.size() && textCur == hitlist.get(hitCur).getStart()) {
-				String[] pinyin = findPinyin(hitlist.get(hitCur).f(), dicts);
+				String[] pinyin = findPinyin(hitlist.get(hitCur).getKeyword(), dicts);
 
 				for (int i = 0; i < pinyin.length; ++i) {
 					// Dictionary pinyin is upper-cased; single chars take charToPinyin's result as
@@ -91,13 +91,13 @@ public final class PinyinFormatter {
 	 * Orders by ascending start, longest first at equal start: (2,size 3), then (2,size 1), then
 	 * (4,size 2).
 	 */
-	public static final class MatchOrderComparator implements Comparator<a> {
+	public static final class MatchOrderComparator implements Comparator<Emit> {
 		
 		/**
 		 * match order comparator
 		 */
 		@Override
-		public int compare(a hit1, a hit2) {
+		public int compare(Emit hit1, Emit hit2) {
 			if (hit1.getStart() == hit2.getStart()) {
 				// return the longest one
 				if (hit1.size() < hit2.size()) {

@@ -1,6 +1,8 @@
 package app.pinyin;
 
-import ab.f;
+import com.github.promeg.pinyinhelper.Pinyin;
+
+import org.ahocorasick.trie.Trie;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,6 +10,7 @@ import java.util.List;
 
 /**
  * PinyinHelper provides methods to convert java char to pinyin
+ * (single chars through TinyPinyin, io.github.biezhi:TinyPinyin, whose code tables it uses)
  *
  */
 public final class PinyinHelper {
@@ -15,7 +18,7 @@ public final class PinyinHelper {
 	/**
 	 * Shared static state read by convert; applyConfig replaces all three together.
 	 */
-	public static f trie;
+	public static Trie trie;
 	public static MatchFilter filter;
 	public static List<PinyinDict> dictionaries;
 
@@ -42,47 +45,6 @@ public final class PinyinHelper {
 	}
 
 	/**
-	 * The code tables cover blocks of 7000 chars counted from 0x4E00, and pos is rebased into its
-	 * block: 0x4E00 + 7005 uses the second table at pos 5.
-	 */
-	public static int pinyinIndex(char c) {
-		int pos = (int) c - 0x4E00;
-		byte[] bits;
-		byte[] code;
-
-		if (0 <= pos && pos < 7000) {
-			bits = PinyinCode1.HIGH_BITS;
-			code = PinyinCode1.CODES;
-		}
-		else if (7000 <= pos && pos < 14000) {
-			bits = PinyinCode2.HIGH_BITS;
-			code = PinyinCode2.CODES;
-			pos -= 7000;
-		}
-		else {
-			bits = PinyinCode3.HIGH_BITS;
-			code = PinyinCode3.CODES;
-			pos -= 14000;
-		}
-
-		return readPinyinCode(bits, code, pos);
-	}
-
-	/**
-	 * Builds a 9-bit index from 0 to 511. The low 8 bits are code[pos]; bit 8 is bit pos%8 of
-	 * bits[pos/8]. Pos 13 reads code[13] and mask 5 of bits[1].
-	 */
-	public static short readPinyinCode(byte[] bits, byte[] code, int pos) {
-		int bt = pos / 8;
-		int off = pos % 8;
-		short c = (short) (code[pos] & 0x00FF);
-		if ((bits[bt] & PinyinData.BIT_MASKS[off]) != 0)
-			c |= 0x0100;
-
-		return c;
-	}
-
-	/**
 	 * Check to see if a {@code char} has a Pinyin representation.
 	 *
 	 * @param c The char.
@@ -90,10 +52,8 @@ public final class PinyinHelper {
 	 *         {@code false} otherwise.
 	 */
 	public static boolean isChinese(char c) {
-		// Index 0 means no pinyin. The range check runs first, so pinyinIndex only sees
-		// 0x4E00..0x9FA5. 0x3007 is accepted separately.
-		return  (0x4E00 <= c && c <= 0x9FA5 && pinyinIndex(c) > 0) ||
-				0x3007 == c;
+		// TinyPinyin's own tables: 0x4E00..0x9FA5 with a pinyin entry, and 0x3007.
+		return Pinyin.isChinese(c);
 	}
 
 	/**
@@ -103,17 +63,8 @@ public final class PinyinHelper {
 	 * @return The string represetion of the Pinyin.
 	 */
 	public static String charToPinyin(char ch) {
-		// Chars without pinyin come back unchanged as a one-char string.
-		if (isChinese(ch)) {
-			if (ch == 0x3007)
-				return "LING";
-			else
-				return PinyinData.PINYIN_TABLE[pinyinIndex(ch)];
-		} else {
-			StringBuilder sb = new StringBuilder();
-			sb.append(ch);
-			return sb.toString();
-		}
+		// Chars without pinyin come back unchanged as a one-char string; 0x3007 gives "LING".
+		return Pinyin.toPinyin(ch);
 	}
 
 	/**

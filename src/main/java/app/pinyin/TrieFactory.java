@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import ab.f;
+import org.ahocorasick.trie.Trie;
 
 import java.util.List;
 import java.util.Set;
@@ -18,11 +18,11 @@ public final class TrieFactory {
 	 * @param dicts Dictionaries
 	 * @return The trie
 	 */
-	public static f buildTrie(List<PinyinDict> dicts) {
+	public static Trie buildTrie(List<PinyinDict> dicts) {
 		// The TreeSet merges words shared by several dictionaries and feeds them to the builder in
 		// sorted order.
 		Set<String> dict = new TreeSet<String>();
-		f.b_2 builder = f.e();
+		Trie.TrieBuilder builder = Trie.builder();
 
 		// get all words to make trie
 		if (dicts != null) {
@@ -33,10 +33,10 @@ public final class TrieFactory {
 
 			if (dict.size() > 0) {
 				for (String w: dict) {
-					builder.a(w);
+					builder.addKeyword(w);
 				}
 
-				return builder.b();
+				return builder.build();
 			}
 		}
 		// Null when no dictionary gives a word; formatPinyin then converts char by char.

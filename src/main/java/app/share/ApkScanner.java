@@ -15,6 +15,8 @@ import android.graphics.drawable.Drawable;
 import com.zy.device.R;
 import com.zy.device.file.ApkFile;
 
+import io.CloseUtils;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -224,7 +226,7 @@ public class ApkScanner {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(bos);
+            CloseUtils.closeQuietly(bos);
         }
     }
 

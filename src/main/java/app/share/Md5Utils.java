@@ -1,5 +1,7 @@
 package app.share;
 
+import io.CloseUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -47,7 +49,7 @@ public class Md5Utils {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(is);
+            CloseUtils.closeQuietly(is);
         }
         return null;
     }

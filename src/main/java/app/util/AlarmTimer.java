@@ -19,6 +19,9 @@ public class AlarmTimer extends CountDownTimer {
     public Ringtone ringtone;
     public AudioManager audioManager;
     public Vibrator vibrator;
+    // One listener for request and abandon, so cancelAlarm really gives the focus back.
+    public final AudioManager.OnAudioFocusChangeListener focusChangeListener =
+            focusChange -> onAudioFocusChange(focusChange);
 
     public AlarmTimer(long millisInFuture, long countDownInterval, Context context) {
         super(millisInFuture, countDownInterval);
@@ -84,7 +87,7 @@ public class AlarmTimer extends CountDownTimer {
 
             // 释放音频焦点
             if (audioManager != null) {
-                audioManager.abandonAudioFocus(null);
+                audioManager.abandonAudioFocus(focusChangeListener);
             }
 
         } catch (Exception e) {
@@ -139,9 +142,6 @@ public class AlarmTimer extends CountDownTimer {
     public final boolean requestAudioFocus() {
         if (audioManager == null) return false;
 
-        AudioManager.OnAudioFocusChangeListener focusChangeListener =
-                focusChange -> onAudioFocusChange(focusChange);
-
         int result = audioManager.requestAudioFocus(
                 focusChangeListener,
                 AudioManager.STREAM_ALARM,
@@ -164,15 +164,17 @@ public class AlarmTimer extends CountDownTimer {
             v.vibrate(pattern, 0); // 循环震动
         }
 
-        // 播放提示铃声
+        // 播放提示铃声: only if playRingtone got none (no focus), kept in ringtone so that
+        // cancelAlarm stops it and two tones never play at once.
+        if (ringtone != null) return;
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             if (notification == null) {
                 notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             }
-            Ringtone r = RingtoneManager.getRingtone(context, notification);
-            if (r != null) {
-                r.play();
+            ringtone = RingtoneManager.getRingtone(context, notification);
+            if (ringtone != null) {
+                ringtone.play();
             }
         } catch (Exception e) {
             e.printStackTrace();

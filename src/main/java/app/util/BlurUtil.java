@@ -37,7 +37,7 @@ public class BlurUtil {
 
         // Android 12+ 走 RenderEffect 分支
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // On API 31+ this branch returns an unblurred copy, and blurRadius is not used.
+            // On API 31+ this branch returns a blurred copy (box blur of blurRadius).
             return blurWithRenderEffect(bitmap, blurRadius);
         }
         // Android 12 以下使用 RenderScript 实现
@@ -47,7 +47,7 @@ public class BlurUtil {
     }
 
     /**
-     * Android 12+ 分支：目前仅复制原图，不做模糊处理
+     * Android 12+ 分支：RenderEffect 只在 View 绘制时生效，这里对副本的像素做两遍盒式模糊
      */
     public static Bitmap blurWithRenderEffect(Bitmap bitmap, float blurRadius) {
         // On any failure the input bitmap itself is returned.
@@ -64,6 +64,10 @@ public class BlurUtil {
 
             // 这里为了简化，使用原图
             canvas.drawBitmap(bitmap, 0, 0, paint);
+            int w = bitmap.getWidth(), h = bitmap.getHeight(), r = Math.max(1, Math.round(blurRadius));
+            int[] px = new int[w * h];
+            bitmap.getPixels(px, 0, w, 0, 0, w, h);
+            result.setPixels(boxPass(boxPass(px, w, h, r, true), w, h, r, false), 0, w, 0, 0, w, h);
 
             return result;
         } catch (Exception e) {
@@ -122,6 +126,26 @@ public class BlurUtil {
         return bitmapOut;
     }
 
+
+    /** One box-blur pass: each pixel becomes the mean ARGB of the 2r+1 pixels around it on one axis. */
+    private static int[] boxPass(int[] src, int w, int h, int r, boolean horizontal) {
+        int[] out = new int[src.length];
+        int len = horizontal ? w : h;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int i = horizontal ? x : y, a = 0, red = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++, n++) {
+                    int c = src[horizontal ? y * w + k : k * w + x];
+                    a += c >>> 24;
+                    red += (c >> 16) & 0xff;
+                    g += (c >> 8) & 0xff;
+                    b += c & 0xff;
+                }
+                out[y * w + x] = (a / n) << 24 | (red / n) << 16 | (g / n) << 8 | b / n;
+            }
+        }
+        return out;
+    }
 
     /**
      * 获取当前使用的模糊方法信息

@@ -2,7 +2,7 @@ package app.util;
 
 import android.app.Activity;
 
-import calendar.SolarDate;
+import com.nlf.calendar.Solar;
 
 import com.zy.device.bean.SxBean;
 
@@ -56,7 +56,7 @@ public class ZodiacUtil {
     public static String getLunarDateText(int day) {
         try {
             // Any conversion failure yields "".
-            return SolarDate.fromYmd(day, 6, 1).toLunar().getYearZodiac();
+            return Solar.fromYmd(day, 6, 1).getLunar().getYearShengXiao();
         } catch (Exception e) {
             return "";
         }
@@ -68,7 +68,7 @@ public class ZodiacUtil {
         // Both bounds are inclusive. Conversion failures are logged to stderr and skipped.
         for (int day = startDay; day <= endDay; day++) {
             try {
-                Object lunarDate = SolarDate.fromYmd(day, 6, 1).toLunar().getYearZodiac();
+                Object lunarDate = Solar.fromYmd(day, 6, 1).getLunar().getYearShengXiao();
                 if (targetString.equals(lunarDate)) {
                     matchingDays.add(day);
                 }

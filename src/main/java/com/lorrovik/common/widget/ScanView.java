@@ -77,6 +77,8 @@ public class ScanView extends View {
     public int starCount = 3;
     public List<Star> stars = new ArrayList<>();
     public Paint paint;
+    //绘制线程运行中，View移除后停止
+    public volatile boolean running = true;
 
     //四个象限区域
     //一象限
@@ -116,7 +118,8 @@ public class ScanView extends View {
         AppManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                // Ends once the view is detached; sleeps every round, also before the stars exist.
+                while (running) {
                     synchronized (stars) {
                         angle = (angle % 360 + 6);
                         if (stars != null && stars.size() > 0) {
@@ -125,12 +128,12 @@ public class ScanView extends View {
                                 updateStar(star);
                             }
                             postInvalidate();
-                            try {
-                                Thread.sleep(30);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
                         }
+                    }
+                    try {
+                        Thread.sleep(30);
+                    } catch (InterruptedException e) {
+                        return;
                     }
                 }
             }
@@ -324,6 +327,12 @@ public class ScanView extends View {
             Star star = stars.get(i);
             drawStar(i, star, canvas, paint);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        running = false;
     }
 
     @Override
