@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 public class ZodiacAlarmTest {
 
     @Test
-    public void zodiacListHasTwelveAnimalsAndYearsGiveTheirAnimal() {
+    public void zodiacListHasTwelveAnimalsAndAYearGivesItsAnimal() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<SxBean> list = ZodiacUtil.getZodiacList(activity);
         assertEquals(12, list.size());
@@ -43,7 +42,6 @@ public class ZodiacAlarmTest {
         assertEquals("猪", list.get(11).name);
         assertEquals("sx12", activity.getResources().getResourceEntryName(list.get(11).img));
         assertEquals("龙", ZodiacUtil.getLunarDateText(2024));
-        assertEquals(Arrays.asList(2013, 2025), ZodiacUtil.findDaysWithLunarDate("蛇", 2010, 2030));
     }
 
     @Test

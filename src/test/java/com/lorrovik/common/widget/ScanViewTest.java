@@ -38,7 +38,7 @@ public class ScanViewTest {
         Thread.sleep(150);
         assertNotEquals(angle, view.angle);                    // the drawing loop turns the radar
         ((ViewGroup) view.getParent()).removeView(view);
-        Thread.sleep(100);
+        Thread.sleep(300);
         angle = view.angle;
         Thread.sleep(150);
         assertEquals(angle, view.angle);                       // and ends once the view is gone
