@@ -19,7 +19,7 @@ public final class OverlapRemovingFilter implements MatchFilter {
 
 	/**
 	 * Null input gives null. After sorting, the first and longest hit at each start is kept; a
-	 * later hit whose getStart() or A() is at or before the last kept A() is dropped.
+	 * later hit whose getStart() or getEnd() is at or before the last kept getEnd() is dropped.
 	 */
 	@Override
 	public List<Emit> filter(Collection<Emit> res) {
