@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorrovik.transfermanager.entity.BaseFileInfo;
+import com.nlf.calendar.Solar;
 import com.zy.device.R;
 import com.zy.device.adapter.DeviceListAdapter;
 import com.zy.device.base.BaseApplication;
@@ -14,11 +16,16 @@ import com.zy.device.databinding.ActivityFileSendBinding;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import model.DeviceInfo;
 import model.PeerMessage;
 import app.peer.PeerActionListener;
 import app.transfer.PeerManager;
+import app.util.SpHelper;
+import app.widget.ToastUtils;
+import app.widget.TransferListener;
 import transfer.TransferManager;
 
 /**
@@ -59,7 +66,7 @@ public class FileSendActivity extends BasicBaseActivity<ActivityFileSendBinding>
                 if (i >= 0 && devices.get(i).connecting && !devices.get(i).transferring) {
                     devices.get(i).transferring = true;
                     showDevices();
-                    TransferManager.getInstance(FileSendActivity.this).startTransfer(info.getIp(), BaseApplication.getFiles());
+                    startSending(info.getIp());
                 }
             }
         });
@@ -69,6 +76,57 @@ public class FileSendActivity extends BasicBaseActivity<ActivityFileSendBinding>
     @Override
     public void setListener() {
         viewBinding.ivL.setOnClickListener(v -> finish());
+    }
+
+    /** Marks the last file (the receiver ends the batch on it), then sends the selection to ip. */
+    public final void startSending(String ip) {
+        BaseApplication.resetFiles();
+        TransferManager manager = TransferManager.getInstance(this);
+        manager.addListener(sendListener);
+        manager.startTransfer(ip, BaseApplication.getFiles());
+    }
+
+    /** Each file's progress and speed while it goes (status 1) and once it is sent (status 2). */
+    public final TransferListener sendListener = new TransferListener() {
+        @Override
+        public void onTransferStart(BaseFileInfo file) {
+            showProgress(file);
+        }
+
+        @Override
+        public void onTransferProgress(BaseFileInfo file) {
+            showProgress(file);
+            if (file.getIsLast() == 1) {
+                saveSent();
+                ToastUtils.showLongToastText(FileSendActivity.this, "发送成功");
+                finish();
+            }
+        }
+
+        @Override
+        public void onTransferError(String msg) {
+            ToastUtils.showLongToastText(FileSendActivity.this, "发送失败: " + msg);
+        }
+    };
+
+    public final void showProgress(BaseFileInfo file) {
+        int percent = Math.round(file.getProgress() * 100);
+        viewBinding.llProgress.setVisibility(View.VISIBLE);
+        viewBinding.tvFile.setText(file.getName() + "  " + percent + "%");
+        viewBinding.pbFile.setProgress(percent);
+        viewBinding.tvSpeed.setText(file.getTransferSpeed() == null ? "" : file.getTransferSpeed());
+    }
+
+    /** The sent batch goes in front of "sendlist", dated like the received batches. */
+    public final void saveSent() {
+        List<BaseFileInfo> sent = SpHelper.getInstance().getList("sendlist");
+        Solar today = Solar.fromDate(new Date());
+        String time = today.getYear() + "-" + today.getMonth() + "-" + today.getDay();
+        for (BaseFileInfo file : BaseApplication.getFiles()) {
+            file.time = time;
+            sent.add(0, file);
+        }
+        SpHelper.getInstance().putList("sendlist", sent);
     }
 
     public final void showDevices() {
@@ -92,9 +150,11 @@ public class FileSendActivity extends BasicBaseActivity<ActivityFileSendBinding>
         }
     }
 
-    /** Says goodbye while the server still runs, then stops it. */
+    /** Cuts a transfer under way, says goodbye while the server still runs, then stops it. */
     @Override
     public void onDestroy() {
+        TransferManager.getInstance(this).cancel();
+        TransferManager.getInstance(this).removeListener(sendListener);
         peerManager.scheduleProgress(false);
         peerManager.stopServer();
         super.onDestroy();
