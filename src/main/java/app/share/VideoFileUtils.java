@@ -19,7 +19,7 @@ public class VideoFileUtils {
 
     /**
      * Caches each video's first frame as a JPEG in StorageUtils.getVideoThumbFile(albumId), on the
-     * io scheduler; videos already cached, or without a frame, are skipped.
+     * io scheduler, and gives the video its path (its thumbnail when sent); frameless videos have none.
      */
     public static void prepare(Context context, List<BaseFileInfo> videos) {
         Observable.fromIterable(videos)
@@ -30,14 +30,15 @@ public class VideoFileUtils {
 
     static void saveThumb(VideoFile video) throws Exception {
         File file = StorageUtils.getVideoThumbFile(video.getAlbumId());
-        if (file.exists()) {
-            return;
-        }
-        Bitmap frame = ThumbnailUtils.createVideoThumbnail(video.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
-        if (frame != null) {
+        if (!file.exists()) {
+            Bitmap frame = ThumbnailUtils.createVideoThumbnail(video.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+            if (frame == null) {
+                return;
+            }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
         }
+        video.setThumbPath(file.getPath());
     }
 }

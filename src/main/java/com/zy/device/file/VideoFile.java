@@ -4,8 +4,6 @@ import com.lorrovik.transfermanager.entity.BaseFileInfo;
 
 import java.io.File;
 
-import app.share.StorageUtils;
-
 /**
  * File entry for videos, adding the album id and a duration to the base file info.
  */
@@ -31,8 +29,15 @@ public class VideoFile extends BaseFileInfo {
         this.duration = duration;
     }
 
-    /** The first frame VideoFileUtils.prepare caches, sent as the thumbnail. */
+    /** The first frame VideoFileUtils.prepare cached, sent as the thumbnail; null until then. */
+    private String thumbPath;
+
+    public void setThumbPath(String thumbPath) {
+        this.thumbPath = thumbPath;
+    }
+
+    @Override
     protected File getThumbFile() {
-        return albumId == null ? null : StorageUtils.getVideoThumbFile(albumId);
+        return thumbPath == null ? null : new File(thumbPath);
     }
 }
