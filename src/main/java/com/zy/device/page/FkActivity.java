@@ -10,7 +10,7 @@ import com.zy.device.base.BasicBaseActivity;
 import com.zy.device.bean.BaseBean;
 import com.zy.device.databinding.ActivityFkBinding;
 
-import util.ToastUtil;
+import app.widget.ToastUtils;
 
 import app.util.HttpClient;
 
@@ -72,7 +72,7 @@ public class FkActivity extends BasicBaseActivity<ActivityFkBinding> {
                             .append(viewBinding.et2.getText().toString())
                             .toString());
                     // These run right after the upload call and do not depend on its outcome.
-                    ToastUtil.show("反馈成功");
+                    ToastUtils.showShortToastText(getApplicationContext(), "反馈成功");
                     finish();
                 }
 

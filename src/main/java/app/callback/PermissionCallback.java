@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Told when the permissions PermissionHelper asked for are held; a refusal tells nothing. */
+public interface PermissionCallback {
+    void onGranted();
+}
