@@ -182,7 +182,7 @@ public class ApkListActivity extends BasicBaseActivity<ActivityPhotoListBinding>
                             Intent i = new Intent(ApkListActivity.this, FileSendActivity.class);
                             startActivity(i);
                         } else {
-                            ToastUtils.show(ApkListActivity.this, "请选择文件");
+                            ToastUtils.showShortToastText(ApkListActivity.this, "请选择文件");
                         }
                     }
                     finish();

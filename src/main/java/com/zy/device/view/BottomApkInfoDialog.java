@@ -148,16 +148,15 @@ public class BottomApkInfoDialog extends Dialog {
         ivCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Copies the displayed text, including the label prefix, not only the package
-                // name.
-                copy(tvPackName.getText().toString());
+                // Copies the package name alone, without the label prefix.
+                copy(item.getPackageName());
             }
         });
 
         ivCopy1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                copy(tvPath.getText().toString());
+                copy(item.getPath());
             }
         });
 
