@@ -2,6 +2,8 @@ package com.zy.device.file;
 
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 
+import java.io.File;
+
 /**
  * File entry for videos, adding the album id and a duration to the base file info.
  */
@@ -25,5 +27,17 @@ public class VideoFile extends BaseFileInfo {
 
     public void setDuration(long duration) {
         this.duration = duration;
+    }
+
+    /** The first frame VideoFileUtils.prepare cached, sent as the thumbnail; null until then. */
+    private String thumbPath;
+
+    public void setThumbPath(String thumbPath) {
+        this.thumbPath = thumbPath;
+    }
+
+    @Override
+    protected File getThumbFile() {
+        return thumbPath == null ? null : new File(thumbPath);
     }
 }
