@@ -12,7 +12,7 @@ import com.zy.device.adapter.HistoryAdapter;
 import com.zy.device.base.BaseLazyFragment;
 import com.zy.device.databinding.FragmentHistoryBinding;
 
-import app.model.FileGroup;
+import model.FileGroup;
 
 import java.io.BufferedReader;
 import java.io.File;
