@@ -4,20 +4,22 @@ import com.lorrovik.transfermanager.entity.BaseFileInfo;
 
 import model.FileGroup;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 public class FileGroupUtil {
     /**
-     * Groups are ordered by ascending time key. Within each group, items keep their input order. A
-     * null time throws.
+     * Groups are ordered by ascending date. Within each group, items keep their input order. A
+     * null time throws. Dates are stored unpadded ("2025-9-30"), so they are compared with one-digit
+     * parts padded: "2025-9-30" comes before "2025-10-2".
      */
     public static List<FileGroup> groupByTime(List<BaseFileInfo> list) {
         return list.stream()
                 .collect(Collectors.groupingBy(BaseFileInfo::getTime))
                 .entrySet().stream()
-                .sorted(Map.Entry.comparingByKey())
+                .sorted(Map.Entry.comparingByKey(Comparator.comparing((String k) -> k.replaceAll("\\b(\\d)\\b", "0$1"))))
                 .map(entry -> toFileGroup(entry))
                 .collect(Collectors.toList());
     }

@@ -97,35 +97,30 @@ public class HistoryFragment extends BaseLazyFragment<FragmentHistoryBinding> {
 
     /**
      * Changes recentReceive in place; onResume calls it on a background thread before grouping.
+     * Each call-log file (type 9 with a path) is replaced by one entry per record it holds, dated
+     * like the file.
      */
     public final void expandTxtRecords(List<BaseFileInfo> recentReceive) {
-        int location = 0;
-        String path = "";
-        BaseFileInfo baseFileInfo = null;
-        // When several entries have type 9, only the last one is used.
-        for (int i = 0; i < recentReceive.size(); i++) {
-            if(recentReceive.get(i).getType()==9){
-                baseFileInfo = recentReceive.get(i);
-                path = baseFileInfo.getPath();
-                location =i;
+        for (int location = recentReceive.size() - 1; location >= 0; location--) {
+            BaseFileInfo baseFileInfo = recentReceive.get(location);
+            String path = baseFileInfo.getPath();
+            if (baseFileInfo.getType() != 9 || TextUtils.isEmpty(path)) {
+                continue;
             }
-        }
-        // No type 9 entry: the list is left unchanged.
-        if(TextUtils.isEmpty(path)){
-            return;
-        }
         String txt = readFileText(path);
         // Text without "-" adds nothing.
         if(txt.contains("-")){
             String[] split = txt.split("-");
+            recentReceive.remove(location);
             for (int i = 0; i < split.length; i++) {
                 String record = split[i];
-                if(baseFileInfo!=null){
                     BaseFileInfo  txtRecord = new BaseFileInfo();
-                    baseFileInfo.setTxt(record);
-                    recentReceive.add(location,baseFileInfo);
-                }
+                    txtRecord.setType(9);
+                    txtRecord.setTime(baseFileInfo.getTime());
+                    txtRecord.setTxt(record);
+                    recentReceive.add(location + i, txtRecord);
             }
+        }
         }
     }
 
