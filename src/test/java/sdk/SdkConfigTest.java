@@ -13,6 +13,7 @@ import com.meldelor.admodule.AdSdkManager;
 import com.meldelor.admodule.R;
 import com.meldelor.admodule.bean.RequestAdEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,18 @@ import core.AdSdkInitializer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SdkConfigTest {
+
+    /** A consent earlier in this JVM (SplashActivityTest) started the ad module: back to a cold start. */
+    @Before
+    public void coldStart() throws Exception {
+        AdSdkManager.attributionStarted = AdSdkManager.sdkStarted = AdSdkManager.initInProgress = false;
+        AdSdkManager.attributionPending = true;
+        DefaultTracker.initialized = false;
+        ((u3.TrackerImpl) DefaultTracker.defaultTracker).config = null;
+        java.lang.reflect.Field ready = TTAdSdk.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.set(null, false);
+    }
 
     /** What BaseApplication does at start-up, then the splash page's consent. */
     @Test

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +40,6 @@ import java.util.function.BooleanSupplier;
 
 /** Sender and receiver of the file stream in one run: receiver on 127.0.0.2, a cutting relay on 127.0.0.3. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FileStreamTest {
     TransferManager manager;
     List<BaseFileInfo> received = new ArrayList<>(), sent = new ArrayList<>();

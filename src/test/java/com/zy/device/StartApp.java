@@ -31,7 +31,8 @@ import java.util.List;
 /**
  * Starts the app as its host does (README): launches the manifest's launcher activity, runs the
  * main looper for -Dseconds (default 8), bringing up each activity the app starts, then prints the
- * activity in front and writes the screen to -Dshot (default target/start.png).
+ * activity in front and writes the screen to -Dshot (default target/start.png). The stand-in of the
+ * app's server (stubs/server) runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        server.FeedbackServer.start(); // the app's server, on this machine (http.baseUrl)
         Application app = RuntimeEnvironment.getApplication();
         List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

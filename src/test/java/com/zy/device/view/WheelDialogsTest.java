@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +24,6 @@ import java.util.List;
 
 /** Each wheel dialog, created as its constructor asks, reports the values picked on its wheels. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WheelDialogsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
