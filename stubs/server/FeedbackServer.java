@@ -18,7 +18,10 @@ public class FeedbackServer {
     /** Bodies received, in order ("path body"). */
     public static final List<String> received = new CopyOnWriteArrayList<>();
 
-    /** Starts (once) on the port of the setting http.baseUrl, e.g. http://127.0.0.1:8099/. */
+    /**
+     * Starts (once) on the port of the setting http.baseUrl, e.g. http://127.0.0.1:8099/. Port 0
+     * takes a free port and points the setting at it (tests running side by side).
+     */
     public static synchronized void start() throws Exception {
         if (server != null) return;
         URL base = new URL(System.getProperty("http.baseUrl", "http://127.0.0.1:8099/"));
@@ -40,6 +43,9 @@ public class FeedbackServer {
             }
         });
         server.start();
+        if (base.getPort() == 0) {
+            System.setProperty("http.baseUrl", "http://" + base.getHost() + ":" + server.getAddress().getPort() + "/");
+        }
     }
 
     public static synchronized void stop() {
