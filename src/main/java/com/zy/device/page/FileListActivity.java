@@ -41,8 +41,8 @@ public class FileListActivity extends BasicBaseActivity<ActivityFileListBinding>
 
     @Override
     public void initData() {
-        // A separate list holding the same entry objects. Removing or clearing here leaves the
-        // list returned by getFiles unchanged.
+        // A separate list holding the same entry objects. Removing or clearing here also takes the
+        // entries out of the list returned by getFiles, and the caller is told to recount.
         files = new ArrayList<>();
 
         // entries of type 7 are plain files
@@ -62,7 +62,8 @@ public class FileListActivity extends BasicBaseActivity<ActivityFileListBinding>
             new CenterDeleteDialog(this, "确认移除文件？", selectFile.getName(), new CenterDeleteDialog.OnViewClickListener() {
                 @Override
                 public void setData() {
-                    files.remove(position);
+                    BaseApplication.removeFile(files.remove(position));
+                    setResult(RESULT_OK, getIntent());
                     adapter.notifyDataSetChanged();
                     updateCountText();
                 }
@@ -206,6 +207,8 @@ public class FileListActivity extends BasicBaseActivity<ActivityFileListBinding>
             @Override
             public void onClick(View v) {
                 // Here "All" empties the list instead of selecting.
+                BaseApplication.removeFiles(files);
+                setResult(RESULT_OK, getIntent());
                 files.clear();
                 adapter.notifyDataSetChanged();
                 updateCountText();
