@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiManager;
 
 import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import app.transfer.PeerManager;
 import app.util.UiUtil;
@@ -53,7 +54,11 @@ public class PeerPagesTest {
     public void receiverAndSenderFindEachOtherAndTheAcceptStartsTheTransfer() throws Exception {
         new app.transfer.PeerChannelTest().freePort();
         Context app = RuntimeEnvironment.getApplication();
-        TransferManager.getInstance(app).task = null;
+        TransferManager.instance = null;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.2"))) {
+            System.setProperty("transfer.filePort", String.valueOf(free.getLocalPort()));
+        }
+        System.setProperty("transfer.fileHost", "127.0.0.2");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         useIp("127.0.0.2");
@@ -99,5 +104,7 @@ public class PeerPagesTest {
         assertEquals("127.0.0.4", receiver.devices.get(0).getIp());
         rc.destroy();
         other.stopServer();
+        System.clearProperty("transfer.filePort");
+        System.clearProperty("transfer.fileHost");
     }
 }
