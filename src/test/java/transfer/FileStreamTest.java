@@ -149,7 +149,7 @@ public class FileStreamTest {
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "received/big.jpg").exists());
     }
 
-    static File make(String name, int length) throws Exception {
+    public static File make(String name, int length) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         byte[] bytes = new byte[length];
         new Random(length).nextBytes(bytes);
@@ -159,7 +159,7 @@ public class FileStreamTest {
         return f;
     }
 
-    static BaseFileInfo file(BaseFileInfo f, String name, int type, int length) throws Exception {
+    public static BaseFileInfo file(BaseFileInfo f, String name, int type, int length) throws Exception {
         f.setPath(make(name, length).getPath());
         f.setName(name);
         f.setType(type);
