@@ -116,6 +116,7 @@ public class BaseFileInfo implements Serializable, MultiItemEntity {
      * it back in this order.
      */
     public String generateHeader(Context context) {
+        thumbBytes = null;
         int thumb = this instanceof PicFile || this instanceof StorageFile ? 0 : getThumbBytes().length;
         Object[] fields = {type, new File(path).length(), thumb, isLast, size, encode(name), encode(suffix), encode(version), encode(txt)};
         StringBuilder header = new StringBuilder(AppConfig.PREFIX_CODE);
@@ -138,8 +139,18 @@ public class BaseFileInfo implements Serializable, MultiItemEntity {
         return null;
     }
 
+    /** Read once per header, so the bytes sent are those whose length the header states. */
+    private transient byte[] thumbBytes;
+
     /** The thumbnail sent after the header; empty, never null, when there is none. */
     public byte[] getThumbBytes() {
+        if (thumbBytes == null) {
+            thumbBytes = readThumb();
+        }
+        return thumbBytes;
+    }
+
+    private byte[] readThumb() {
         File thumb = getThumbFile();
         if (thumb == null || !thumb.isFile()) {
             return new byte[0];
