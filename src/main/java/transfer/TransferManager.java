@@ -36,6 +36,7 @@ public class TransferManager {
     public static String getHost() {
         return System.getProperty("transfer.fileHost");
     }
+
     /** Receiving side: its listeners (callback.TransferCallback) get their own handler. */
     public List<TransferListener> callbacks = new ArrayList<>();
     public FileTransferHandler receiveAdapter = new FileTransferHandler(callbacks);

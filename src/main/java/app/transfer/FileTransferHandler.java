@@ -29,7 +29,7 @@ public class FileTransferHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // what 1 and 2 carry a BaseFileInfo, 3 an Exception, and 4 a List. listeners must be
+        // what 1, 2 and 5 carry a BaseFileInfo, 3 an Exception, and 4 a List. listeners must be
         // non-null here. The callback may be null and gets only non-empty lists.
         switch (msg.what) {
             case 1:
