@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
+import androidx.core.content.FileProvider;
+
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 import com.lorrovik.transfermanager.entity.PicFile;
 import com.lorrovik.transfermanager.entity.StorageFile;
@@ -21,6 +23,7 @@ import com.zy.device.file.ApkFile;
 import com.zy.device.file.VideoFile;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +37,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import app.util.SpHelper;
 import transfer.FileStreamTest;
@@ -60,6 +65,15 @@ public class TransferPagesTest {
     }
 
     List<ActivityController<?>> pages = new ArrayList<>();
+
+    /** FileProvider keeps its roots in a static cache, which would hold another test's data directory. */
+    @Before
+    @After
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @After
     public void leave() {
