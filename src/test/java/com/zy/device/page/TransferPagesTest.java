@@ -129,10 +129,12 @@ public class TransferPagesTest {
             summary = shadowOf(receiver).getNextStartedActivity();
         } while (!summary.getComponent().getClassName().equals(FileSelectActivity.class.getName()));
         assertEquals(1, summary.getIntExtra("type", 0));
-        List<BaseFileInfo> list = (List<BaseFileInfo>) summary.getSerializableExtra("list");
-        int[] counts = new int[10];
-        list.forEach(f -> counts[f.getType()]++);
-        assertArrayEquals(new int[]{0, 1, 1, 0, 1, 0, 0, 0, 1, 1}, counts);
+        FileSelectActivity shown = Robolectric.buildActivity(FileSelectActivity.class, summary).setup().get();
+        assertEquals("共1个", shown.viewBinding.tvContact.getText().toString());
+        assertEquals("共1个", shown.viewBinding.tvCallCount.getText().toString());
+        assertEquals("共2个", shown.viewBinding.tvPhotoCount.getText().toString());
+        assertEquals("共1个", shown.viewBinding.tvApkCount.getText().toString());
+        assertEquals("共0个", shown.viewBinding.tvFileCount.getText().toString());
     }
 
     <T extends android.app.Activity> T open(Class<T> page) {
