@@ -4,6 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 
+import app.share.StorageUtils;
+
+import java.io.File;
+
 public class ApkFile extends BaseFileInfo {
 
     /**
@@ -26,5 +30,11 @@ public class ApkFile extends BaseFileInfo {
 
     public void setApkDrawable(Drawable appIcoDrawable) {
         this.appIcoDrawable = appIcoDrawable;
+    }
+
+    /** The icon ApkScanner.scanApks cached, sent as the thumbnail. */
+    @Override
+    protected File getThumbFile() {
+        return StorageUtils.getApkFile(getName());
     }
 }

@@ -2,6 +2,7 @@ package com.zy.device.page;
 
 import android.app.Activity;
 
+import app.share.ApkScanner;
 import app.share.MediaLoader;
 import app.util.SpHelper;
 
@@ -43,6 +44,8 @@ public class ApkSelectionLoader extends MediaLoader {
     private void applySelection(List data) throws Exception {
         // Stores the count of all loaded APKs, not the selected ones.
         SpHelper.getInstance().putInt("apk_count", data.size());
+        // Caches each app's icon, which the transfer sends as its thumbnail.
+        ApkScanner.scanApks(activity, data);
 
         List<BaseFileInfo> allFiles = BaseApplication.getFiles();
         List<ApkFile> filteredFiles = new ArrayList<>();
