@@ -3,7 +3,7 @@ package io;
 import java.io.Closeable;
 import java.io.IOException;
 
-/** The project's one closeQuietly helper (also what app.share's IoUtils callers use). */
+/** The project's one closeQuietly helper. */
 public final class CloseUtils {
     private CloseUtils() {
     }

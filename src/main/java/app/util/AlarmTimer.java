@@ -19,7 +19,7 @@ public class AlarmTimer extends CountDownTimer {
     public Ringtone ringtone;
     public AudioManager audioManager;
     public Vibrator vibrator;
-    // One listener for request and abandon, so cancelAlarm really gives the focus back.
+    // The one listener that requestAudioFocus registers and cancelAlarm abandons.
     public final AudioManager.OnAudioFocusChangeListener focusChangeListener =
             focusChange -> onAudioFocusChange(focusChange);
 

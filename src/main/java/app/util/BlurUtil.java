@@ -62,7 +62,6 @@ public class BlurUtil {
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
 
-            // 这里为了简化，使用原图
             canvas.drawBitmap(bitmap, 0, 0, paint);
             int w = bitmap.getWidth(), h = bitmap.getHeight(), r = Math.max(1, Math.round(blurRadius));
             int[] px = new int[w * h];

@@ -24,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +41,7 @@ public class ZodiacAlarmTest {
         assertEquals("猪", list.get(11).name);
         assertEquals("sx12", activity.getResources().getResourceEntryName(list.get(11).img));
         assertEquals("龙", ZodiacUtil.getLunarDateText(2024));
+        assertEquals(Arrays.asList(2012, 2024), ZodiacUtil.findDaysWithLunarDate("龙", 2010, 2030));
     }
 
     @Test

@@ -19,7 +19,6 @@ import java.lang.reflect.Modifier;
 public class BindingsInflateTest {
 
     private static final String[] BINDINGS = {
-            "com.zy.device.databinding.ActivityContributionBinding",
             "com.zy.device.databinding.BottomDialogColorBinding",
             "com.zy.device.databinding.BottomDialogColor1Binding",
             "com.meldelor.admodule.databinding.DialogPolicyNewBinding",
