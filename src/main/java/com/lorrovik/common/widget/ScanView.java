@@ -118,7 +118,7 @@ public class ScanView extends View {
         AppManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // Ends once the view is detached; sleeps every round, also before the stars exist.
+                // Ends once the view is detached; sleeps every round.
                 while (running) {
                     synchronized (stars) {
                         angle = (angle % 360 + 6);
