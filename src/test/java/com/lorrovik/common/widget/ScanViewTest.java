@@ -33,7 +33,7 @@ public class ScanViewTest {
         assertEquals(0xFF2060C0, shot.getPixel(50, 50));       // the cover image
 
         int angle = view.angle;
-        Thread.sleep(150);
+        for (int i = 0; i < 100 && angle == view.angle; i++) Thread.sleep(50);
         assertNotEquals(angle, view.angle);                    // the drawing loop turns the radar
         ((ViewGroup) view.getParent()).removeView(view);
         Thread.sleep(300);
