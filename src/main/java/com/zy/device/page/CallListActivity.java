@@ -170,8 +170,8 @@ public class CallListActivity extends BasicBaseActivity<ActivityCallListBinding>
                             List<BaseFileInfo> filesList = BaseApplication.getFiles();
                             List<BaseFileInfo> infos = new ArrayList<>();
                             for (int i = 0; i < filesList.size(); i++) {
-                                // Type 9 entries hold earlier call-log selections. Their txt is
-                                // split on commas and compared as name, number and date, e.g.
+                                // Type 9 entries hold earlier call-log selections, records joined by
+                                // "-". Each is split on commas and compared as name, number and date, e.g.
                                 // "A,555,42" re-marks the entry with those three values.
                                 if (filesList.get(i).getType() == 9) {
                                     infos.add(filesList.get(i));

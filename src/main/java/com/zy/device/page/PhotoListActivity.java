@@ -383,11 +383,11 @@ public class PhotoListActivity extends BasicBaseActivity<ActivityPhotoListBindin
                 baseFileInfos.addAll(musicFiles);
             }
             // Re-marks items already in the application-wide list by matching paths, so picks made
-            // earlier stay selected here. Only shared entries of type 2 or 4 are considered.
+            // earlier stay selected here. Only shared entries of type 2, 3 or 4 are considered.
             List<BaseFileInfo> files = BaseApplication.getFiles();
             List<BaseFileInfo> selectPhotos = new ArrayList<>();
             for (int i = 0; i < files.size(); i++) {
-                if (files.get(i).getType() == 2 || files.get(i).getType() == 4) {
+                if (files.get(i).getType() == 2 || files.get(i).getType() == 3 || files.get(i).getType() == 4) {
                     selectPhotos.add(files.get(i));
                 }
             }

@@ -18,8 +18,6 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.zy.device.R;
 import com.zy.device.base.BaseApplication;
 import com.zy.device.file.ApkFile;
@@ -128,12 +126,14 @@ public class ApkPagesTest {
 
     @Test
     public void tab_listsApps_sheetButtonsDoTheirJobs() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ApkFragment tab = new ApkFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.createLoader();
-        tab.createLoader(); // every tap on the tab reloads
+        HomeActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ApkFragment tab = (ApkFragment) host.fragments.get(1);
+        host.viewBinding.linearTab2.performClick();
         Rows.settle(() -> find(tab.adapter.getData(), "org.alpha") != null);
+        install("org.gamma", "Gamma", 0, new byte[]{3});
+        host.viewBinding.linearTab2.performClick(); // every tap on the tab reloads
+        Rows.settle(() -> find(tab.adapter.getData(), "org.gamma") != null);
+        assertTrue(find(tab.adapter.getData(), "org.gamma") != null);
         int position = tab.adapter.getData().indexOf(find(tab.adapter.getData(), "org.alpha"));
         tab.viewBinding.rvList.findViewHolderForAdapterPosition(position).itemView.performClick();
         android.app.Dialog sheet = tab.bottomDialog;

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -100,5 +101,16 @@ public class ContactPickersTest {
         assertTrue(page.callAdapter.getData().get(2).isSelect);
         page.viewBinding.tvSure.performClick();
         assertEquals(1, BaseApplication.getFiles().size());
+    }
+
+    @Test
+    public void callLog_empty_saysSoAndCloses() throws Exception {
+        Rows.serve(CallLog.AUTHORITY);
+        shadowOf(app).grantPermissions(READ_CALL_LOG);
+        CallListActivity page = Robolectric.buildActivity(CallListActivity.class,
+                new Intent(app, CallListActivity.class)).setup().get();
+        Rows.settle(page::isFinishing);
+        assertEquals("通话记录为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 }

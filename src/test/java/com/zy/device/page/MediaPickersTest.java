@@ -18,6 +18,7 @@ import com.lorrovik.transfermanager.entity.BaseFileInfo;
 import com.lorrovik.transfermanager.entity.PicFile;
 import com.zy.device.R;
 import com.zy.device.base.BaseApplication;
+import com.zy.device.file.MusicFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,12 +120,14 @@ public class MediaPickersTest {
     }
 
     @Test
-    public void music_onlyTracksOverOneMiB() throws Exception {
+    public void music_onlyTracksOverOneMiB_earlierPickStaysTicked() throws Exception {
+        BaseApplication.addFile(new MusicFile("song", "/sdcard/Music/song.mp3", 3, 2000000, 3, "x", 9L));
         PhotoListActivity page = open(4, 1, READ_MEDIA_AUDIO);
-        tap(page, 0);
         assertEquals("song", ((TextView) page.viewBinding.rvList.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("确定（1/1）", page.viewBinding.tvSure.getText().toString());
         assertEquals(1, SpHelper.getInstance().getInt("music_count", 0));
+        page.viewBinding.tvSure.performClick();
+        assertEquals(1, BaseApplication.getFiles().size());
     }
 
     @Test
