@@ -22,9 +22,9 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
+import app.util.FileGroupUtil;
 import app.util.SpHelper;
 import app.util.UiUtil;
 
@@ -41,7 +41,6 @@ import app.peer.PeerActionListener;
 import callback.TransferCallback;
 import transfer.TransferManager;
 import fileutil.FileOpener;
-import com.nlf.calendar.Solar;
 import app.widget.RepeatingTask;
 
 /**
@@ -186,10 +185,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
                 dissmissLoading();
                 ToastUtils.showLongToastText(FileReceivingActivity.this, "接收成功");
                 List<BaseFileInfo> receives = SpHelper.getInstance().getList("receivinglist");
-                Solar currentDate = Solar.fromDate(new Date());
-                // The date is joined as year-month-day with "-" and no padding is added here.
-                String time = currentDate.getYear() + "-" + currentDate.getMonth() + "-" +
-                        currentDate.getDay();
+                String time = FileGroupUtil.today();
                 for (int i = 0; i < receivedFiles.size(); i++) {
                     BaseFileInfo baseFileInfo = receivedFiles.get(i);
                     baseFileInfo.time = time;

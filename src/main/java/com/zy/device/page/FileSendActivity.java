@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
-import com.nlf.calendar.Solar;
 import com.zy.device.R;
 import com.zy.device.adapter.DeviceListAdapter;
 import com.zy.device.base.BaseApplication;
@@ -16,13 +15,13 @@ import com.zy.device.databinding.ActivityFileSendBinding;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import model.DeviceInfo;
 import model.PeerMessage;
 import app.peer.PeerActionListener;
 import app.transfer.PeerManager;
+import app.util.FileGroupUtil;
 import app.util.SpHelper;
 import app.widget.ToastUtils;
 import app.widget.TransferListener;
@@ -120,8 +119,7 @@ public class FileSendActivity extends BasicBaseActivity<ActivityFileSendBinding>
     /** The sent batch goes in front of "sendlist", dated like the received batches. */
     public final void saveSent() {
         List<BaseFileInfo> sent = SpHelper.getInstance().getList("sendlist");
-        Solar today = Solar.fromDate(new Date());
-        String time = today.getYear() + "-" + today.getMonth() + "-" + today.getDay();
+        String time = FileGroupUtil.today();
         for (BaseFileInfo file : BaseApplication.getFiles()) {
             file.time = time;
             sent.add(0, file);
