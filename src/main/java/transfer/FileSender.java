@@ -185,6 +185,9 @@ public class FileSender implements TransferTask, Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             onError(e);
+        } finally {
+            // The batch is over, sent or failed: the socket is not kept.
+            release();
         }
     }
 
