@@ -1,12 +1,10 @@
 package transfer;
 
+import static app.transfer.PeerChannelTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.widget.TransferListener;
 import callback.TransferCallback;
@@ -36,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 /** Sender and receiver of the file stream in one run: receiver on 127.0.0.2, a cutting relay on 127.0.0.3. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,12 +159,5 @@ public class FileStreamTest {
         f.setName(name);
         f.setType(type);
         return f;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -10,6 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +43,12 @@ public class PeerChannelTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
+    /** Runs the main looper, 100 ms of its clock a step, until done; fails after 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(done.getAsBoolean());
     }
 
     @Before
@@ -55,6 +56,15 @@ public class PeerChannelTest {
         try (DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.2"))) {
             System.setProperty("transfer.peerPort", String.valueOf(s.getLocalPort()));
         }
+    }
+
+    PeerManager receiver, sender;
+
+    @After
+    public void stop() {
+        if (receiver != null) receiver.stopServer();
+        if (sender != null) sender.stopServer();
+        System.clearProperty("transfer.peerPort");
     }
 
     static class Events extends PeerActionListener {
@@ -68,12 +78,12 @@ public class PeerChannelTest {
     public void beaconRequestAcceptAndGoodbyeReachTheOtherDevice() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         useIp("127.0.0.2");
-        PeerManager receiver = new PeerManager(app);
+        receiver = new PeerManager(app);
         Events atReceiver = new Events();
         receiver.setOnPeerActionListener(atReceiver);
         receiver.startServer();
         useIp("127.0.0.3");
-        PeerManager sender = new PeerManager(app);
+        sender = new PeerManager(app);
         Events atSender = new Events();
         sender.setOnPeerActionListener(atSender);
         sender.startServer();
@@ -92,7 +102,6 @@ public class PeerChannelTest {
         sender.stopServer();
         sender.scheduleProgress(false);
         await(() -> atReceiver.seen.contains("gone 127.0.0.3"));
-        receiver.stopServer();
         // a device never hears its own broadcasts
         assertEquals(List.of("request 127.0.0.3", "gone 127.0.0.3"), atReceiver.seen);
         assertEquals(List.of("online 127.0.0.2", "request 127.0.0.2"), atSender.seen);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.zy.device.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,21 @@ public class PeerPagesTest {
         }
     }
 
+    ActivityController<FileReceivingActivity> rc;
+    ActivityController<FileSendActivity> sc;
+    PeerManager other;
+
+    /** Pages still open (a failed step) are closed: their sockets and threads end with them. */
+    @After
+    public void leave() {
+        if (sc != null && !sc.get().isDestroyed()) sc.destroy();
+        if (rc != null && !rc.get().isDestroyed()) rc.destroy();
+        if (other != null) other.stopServer();
+        System.clearProperty("transfer.peerPort");
+        System.clearProperty("transfer.filePort");
+        System.clearProperty("transfer.fileHost");
+    }
+
     @Test
     public void receiverAndSenderFindEachOtherAndTheAcceptStartsTheTransfer() throws Exception {
         new app.transfer.PeerChannelTest().freePort();
@@ -62,17 +78,17 @@ public class PeerPagesTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         useIp("127.0.0.2");
-        ActivityController<FileReceivingActivity> rc = Robolectric.buildActivity(FileReceivingActivity.class).setup();
+        rc = Robolectric.buildActivity(FileReceivingActivity.class).setup();
         FileReceivingActivity receiver = rc.get();
         // another phone asks first, so the page's sender is row 1
         useIp("127.0.0.4");
-        PeerManager other = new PeerManager(app);
+        other = new PeerManager(app);
         PeerMessage ask = other.createMessage(0);
         ask.setType(1);
         other.connect(ask.toJson(), InetAddress.getByName("127.0.0.2"), other.port);
         await(() -> receiver.devices.size() == 1);
         useIp("127.0.0.3");
-        ActivityController<FileSendActivity> sc = Robolectric.buildActivity(FileSendActivity.class).setup();
+        sc = Robolectric.buildActivity(FileSendActivity.class).setup();
         FileSendActivity sender = sc.get();
 
         await(() -> sender.devices.size() == 1);
@@ -102,9 +118,5 @@ public class PeerPagesTest {
         sc.destroy();
         await(() -> receiver.devices.size() == 1);
         assertEquals("127.0.0.4", receiver.devices.get(0).getIp());
-        rc.destroy();
-        other.stopServer();
-        System.clearProperty("transfer.filePort");
-        System.clearProperty("transfer.fileHost");
     }
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 
 import androidx.core.content.FileProvider;
 
@@ -31,15 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,17 +48,8 @@ import transfer.TransferManager;
 
 /** A receive page (127.0.0.2, hotspot on) and a send page (127.0.0.3) in one run. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TransferPagesTest.HotspotOn.class)
+@Config(shadows = PeerPagesTest.HotspotOn.class)
 public class TransferPagesTest {
-
-    /** Stand-in for the device state Robolectric cannot report: this phone's hotspot is on. */
-    @Implements(WifiManager.class)
-    public static class HotspotOn extends ShadowWifiManager {
-        @Implementation
-        protected boolean isWifiApEnabled() {
-            return true;
-        }
-    }
 
     List<ActivityController<?>> pages = new ArrayList<>();
 
@@ -78,6 +65,7 @@ public class TransferPagesTest {
     @After
     public void leave() {
         pages.forEach(ActivityController::destroy);
+        System.clearProperty("transfer.peerPort");
         System.clearProperty("transfer.filePort");
         System.clearProperty("transfer.fileHost");
     }
@@ -85,9 +73,9 @@ public class TransferPagesTest {
     @Test
     public void pickedFilesTravelAndBothSidesRecordTheBatch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.2"))) {
-            System.setProperty("transfer.peerPort", String.valueOf(s.getLocalPort()));
-            System.setProperty("transfer.filePort", String.valueOf(s.getLocalPort()));
+        new app.transfer.PeerChannelTest().freePort();
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.2"))) {
+            System.setProperty("transfer.filePort", String.valueOf(free.getLocalPort()));
         }
         System.setProperty("transfer.fileHost", "127.0.0.2");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
