@@ -79,6 +79,7 @@ public class FileStreamTest {
     @After
     public void tearDown() {
         manager.release();
+        app.AppManager.getInstance().closeAll();
         System.clearProperty("transfer.filePort");
         System.clearProperty("transfer.fileHost");
     }
