@@ -212,8 +212,8 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
     }
 
     /**
-     * The peer is stopped, the task cancelled and progress turned off before the TransferManager
-     * is released. Each helper checks peerManager, so this also works when the service never
+     * The task is cancelled, the goodbyes are sent and then the peer is stopped, before the
+     * TransferManager is released. Each helper checks peerManager, so this also works when the service never
      * started.
      */
     @Override
