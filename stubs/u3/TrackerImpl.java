@@ -1,5 +1,6 @@
 // Stand-in for the analytics/attribution SDK's tracker (Bytedance AppLog's AppLogInstance):
-// nothing goes on the network; it keeps in memory what is set on it and gives it back.
+// nothing goes on the network. It keeps in memory the config, listeners and custom values set on
+// it and answers from them; initialisation reports its device id; other calls do nothing.
 package u3;
 
 import android.accounts.Account;
@@ -24,21 +25,17 @@ import org.json.JSONObject;
 import app.tracker.*;
 
 public class TrackerImpl implements Tracker {
-    public String deviceName = "", channel = "", appId = "";
     public final String did = UUID.randomUUID().toString();
-    public boolean sendAllowed;
     public k3.AnalyticsListener analyticsListener;
     public ResultCallback eventListener;
-    public MessageListener resultListener;
     public InitConfig config;
-    public Context context;
     public final Map<String, Object> custom = new HashMap<>();
 
     @Override public void addCallbacks(EventCallback eventCallback, SessionCallback sessionCallback) { }
     @Override public void addEventCallback(EventCallback eventCallback) { }
     @Override public void addEventProcessor(EventProcessor eventProcessor) { }
     @Override public void addEventSink(EventSink eventSink) { }
-    @Override public void addResultListener(MessageListener messageListener) { resultListener = messageListener; }
+    @Override public void addResultListener(MessageListener messageListener) { }
     @Override public void bindIdentity(Map<String, String> identities, IDBindCallback callback) { }
     @Override public void clearSession() { }
     @Override public void enableTracking(Context context) { }
@@ -49,15 +46,15 @@ public class TrackerImpl implements Tracker {
     @Override public ParamsProvider getHeaderProvider() { return null; }
     @Override public SessionHandler getSessionHandler() { return null; }
     @Override public SessionInfo getSessionInfo() { return null; }
-    @Override public String getSessionKey() { return ""; }
+    @Override public String getSessionKey() { return null; }
     @Override public k3.AnalyticsListener getAnalyticsListener() { return analyticsListener; }
     @Override public InitConfig getConfig() { return config; }
     @Override public void handleDeepLink(Uri uri) { }
     @Override public void disableAutoPageV3(Class<?>... activities) { }
     @Override public void enableAutoPageV3(Class<?>... activities) { }
-    @Override public void initContext(Context context) { this.context = context; }
+    @Override public void initContext(Context context) { }
     @Override public void initWithActivity(Context context, InitConfig config, Activity activity) { initWithConfig(context, config); }
-    @Override public void initWithConfig(Context context, InitConfig config) { this.context = context; this.config = config; if (config.getChannel() != null) channel = config.getChannel(); appId = config.getAid();
+    @Override public void initWithConfig(Context context, InitConfig config) { this.config = config;
         // the offline service answers at once with this device's id
         if (eventListener != null) eventListener.onIdLoaded(did, "did", did); }
     @Override public boolean isActivityIgnored(Class<?> activityClass) { return false; }
@@ -75,12 +72,12 @@ public class TrackerImpl implements Tracker {
     @Override public void setAbTestKey(String key) { }
     @Override public void setAccount(Account account) { }
     @Override public void setAnalyticsListener(k3.AnalyticsListener listener) { analyticsListener = listener; }
-    @Override public void setChannel(String channel) { this.channel = channel; }
+    @Override public void setChannel(String channel) { }
     @Override public void setConfigProvider(l3.ConfigProvider configProvider) { }
-    @Override public void setContext(Context context) { this.context = context; }
+    @Override public void setContext(Context context) { }
     @Override public void setCustomHeaders(Map<String, String> headers) { }
     @Override public void setDebugMode(boolean enabled) { }
-    @Override public void setDeviceName(String name) { deviceName = name; }
+    @Override public void setDeviceName(String name) { }
     @Override public void requestPermission(Activity activity, int requestCode) { }
     @Override public void setEventListener(ResultCallback resultCallback) { eventListener = resultCallback; }
     @Override public void setEventParams(String key, JSONObject params) { }
@@ -96,8 +93,8 @@ public class TrackerImpl implements Tracker {
     @Override public void setObjectTag(Object target, String tag) { }
     @Override public void setOaid(String oaid) { }
     @Override public void setRegion(String region) { }
-    @Override public void setResultListener(MessageListener messageListener) { resultListener = messageListener; }
-    @Override public void setSendAllowed(boolean allowed) { sendAllowed = allowed; }
+    @Override public void setResultListener(MessageListener messageListener) { }
+    @Override public void setSendAllowed(boolean allowed) { }
     @Override public void setSensitiveKeys(List<String> keys, boolean enabled) { }
     @Override public void setUriScheme(String scheme) { }
     @Override public void setUserProfile(JSONObject profile) { }
@@ -117,18 +114,18 @@ public class TrackerImpl implements Tracker {
     @Override public Storage getStorage() { return null; }
     @Override public void setSessionTimeout(long timeout) { }
     @Override public void setProcessName(String processName) { }
-    @Override public String getAbTestVersion() { return ""; }
-    @Override public String getAppId() { return appId; }
-    @Override public void setAppId(String appId) { this.appId = appId; }
-    @Override public String getAppKey() { return ""; }
-    @Override public String getChannel() { return channel; }
-    @Override public String getCustomUserId() { return ""; }
-    @Override public JSONObject getDeviceInfo() { return new JSONObject(); }
-    @Override public String getDeviceModel() { return ""; }
-    @Override public JSONObject getHeader() { return new JSONObject(); }
-    @Override public String getOsVersion() { return ""; }
-    @Override public String getSessionId() { return ""; }
-    @Override public String getUserKey() { return ""; }
+    @Override public String getAbTestVersion() { return null; }
+    @Override public String getAppId() { return getAid(); }
+    @Override public void setAppId(String appId) { }
+    @Override public String getAppKey() { return null; }
+    @Override public String getChannel() { return config == null ? null : config.getChannel(); }
+    @Override public String getCustomUserId() { return null; }
+    @Override public JSONObject getDeviceInfo() { return null; }
+    @Override public String getDeviceModel() { return null; }
+    @Override public JSONObject getHeader() { return null; }
+    @Override public String getOsVersion() { return null; }
+    @Override public String getSessionId() { return null; }
+    @Override public String getUserKey() { return null; }
     @Override public void onEventV3(String event, JSONObject params) { }
     @Override public void putCustomValue(String key, Object value) { custom.put(key, value); }
     @SuppressWarnings("unchecked") @Override public <T> T getCustomValue(String key, T defaultValue) { return custom.containsKey(key) ? (T) custom.get(key) : defaultValue; }
@@ -144,8 +141,8 @@ public class TrackerImpl implements Tracker {
     @Override public boolean isSdkEnabled() { return false; }
     @Override public r3.NetClient getNetClient() { return null; }
     @Override public String getDid() { return did; }
-    @Override public Context getContext() { return context; }
-    @Override public String getSdkVersion() { return ""; }
+    @Override public Context getContext() { return null; }
+    @Override public String getSdkVersion() { return null; }
     @Override public void registerEventSink(EventSink eventSink) { }
     @Override public void setGeoLocation(float latitude, float longitude, String geoSymbol) { }
     @Override public void setSecretKey(String secretKey) { }
@@ -154,20 +151,20 @@ public class TrackerImpl implements Tracker {
     @Override public boolean isCrashReportEnabled() { return false; }
     @Override public void setEncryptEnabled(boolean enabled) { }
     @Override public void initWithParams(Context context, Map<String, String> params, boolean enableDebug, Level level) { }
-    @Override public String getCacheValue(Context context, String key, boolean decrypt, Level level) { return ""; }
+    @Override public String getCacheValue(Context context, String key, boolean decrypt, Level level) { return null; }
     @Override public void setUserPayload(JSONObject payload) { }
     @Override public void setProgressCallback(int id, ProgressCallback progressCallback) { }
     @Override public boolean isForeground() { return false; }
     @Override public boolean isAppInForeground() { return false; }
-    @Override public String getSdkToken() { return ""; }
+    @Override public String getSdkToken() { return null; }
     @Override public int getRetryCount() { return 0; }
     @Override public void setLibraryConfig(LibraryConfig libraryConfig) { }
-    @Override public JSONObject getViewProperties(View view) { return new JSONObject(); }
+    @Override public JSONObject getViewProperties(View view) { return null; }
     @Override public ViewExposureManager getExposureManager() { return null; }
     @Override public void setSessionHandler(SessionHandler sessionHandler) { }
     @Override public boolean isRunning() { return false; }
-    @Override public String getAid() { return ""; }
-    @Override public String getUserAgent() { return ""; }
+    @Override public String getAid() { return config == null ? null : config.getAid(); }
+    @Override public String getUserAgent() { return null; }
     @Override public void setDeviceParams(String key, String value) { }
     @Override public void setReportUrl(String url) { }
     @Override public void putExtraParam(String key, String value) { }

@@ -3,19 +3,9 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     private String appId;
-    private boolean useMediation;
-    private TTCustomController customController;
 
     public String getAppId() {
         return appId;
-    }
-
-    public boolean isUseMediation() {
-        return useMediation;
-    }
-
-    public TTCustomController getCustomController() {
-        return customController;
     }
 
     public static class Builder {
@@ -26,13 +16,12 @@ public class TTAdConfig {
             return this;
         }
 
+        /** No mediation and no privacy controls here: the stand-in loads no ad. */
         public Builder useMediation(boolean use) {
-            config.useMediation = use;
             return this;
         }
 
         public Builder customController(TTCustomController controller) {
-            config.customController = controller;
             return this;
         }
 
