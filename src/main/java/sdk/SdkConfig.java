@@ -15,7 +15,7 @@ import callback.IdCallback;
 import common.UsageTracker;
 
 /**
- * The app's one SDK configuration: channel and debug flag given at start-up, background state,
+ * The app's one SDK configuration: channel and debug flag given at start-up, foreground time,
  * the splash-ad flow and the start of the ad module once privacy consent is given.
  */
 public class SdkConfig {
@@ -25,7 +25,6 @@ public class SdkConfig {
     private static String channel = "";
     private static boolean debug;
     private static boolean initialized;
-    private static boolean background;
     private static boolean splashShown;
     /** Whether a page coming back from the background opens the splash again (off: the ad stand-in shows nothing). */
     public static boolean awakeSplash;
@@ -53,16 +52,11 @@ public class SdkConfig {
     }
 
     public static void setBackground(boolean inBackground) {
-        background = inBackground;
         if (inBackground) {
             UsageTracker.onBackground();
         } else {
             UsageTracker.onForeground();
         }
-    }
-
-    public static boolean isBackground() {
-        return background;
     }
 
     /** Called on every page resume; the ad stand-in shows nothing on pages. */

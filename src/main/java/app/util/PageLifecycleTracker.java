@@ -17,9 +17,4 @@ public class PageLifecycleTracker {
     public static void untrack(Activity activity) {
         pages.remove(activity);
     }
-
-    /** The newest live page, or null. */
-    public static Activity top() {
-        return pages.isEmpty() ? null : pages.get(pages.size() - 1);
-    }
 }

@@ -36,8 +36,8 @@ public class WebActivityTest {
 
     @Test
     public void urlAndTitleShowThatPage() {
-        WebActivity web = open(new Intent().putExtra("url", "https://example.com/about").putExtra("title", "关于应用"));
+        WebActivity web = open(new Intent().putExtra("url", "http://127.0.0.1:8099/about").putExtra("title", "关于应用"));
         assertEquals("关于应用", web.viewBinding.tvTitle.getText().toString());
-        assertEquals("https://example.com/about", shadowOf(web.viewBinding.webView).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:8099/about", shadowOf(web.viewBinding.webView).getLastLoadedUrl());
     }
 }
