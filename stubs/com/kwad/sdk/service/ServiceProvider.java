@@ -27,8 +27,4 @@ public class ServiceProvider {
     public static <T> T get(Class<T> type) {
         return type.cast(SERVICES.get(type));
     }
-
-    public static <T> void put(Class<T> type, T service) {
-        SERVICES.put(type, service);
-    }
 }
