@@ -26,8 +26,6 @@ public class SdkConfig {
     private static boolean debug;
     private static boolean initialized;
     private static boolean splashShown;
-    /** Whether a page coming back from the background opens the splash again (off: the ad stand-in shows nothing). */
-    public static boolean awakeSplash;
     private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
 
     public static void init(Context context, Map<String, Object> options) {
@@ -47,8 +45,9 @@ public class SdkConfig {
         return debug;
     }
 
+    /** A page coming back from the background opens the splash ad again once the ad SDK runs. */
     public static boolean isSplashEnabled() {
-        return awakeSplash;
+        return AdSdkManager.isSdkReady();
     }
 
     public static void setBackground(boolean inBackground) {

@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.store.PrivacyStore;
+import com.zy.device.base.BaseApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -84,8 +86,19 @@ public class SplashActivityTest {
     @Test
     public void awakeSplashReturnsToThePageLeft() {
         PrivacyStore.setAgreed(true);
-        SplashActivity splash = start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .putExtra("isFromAwake", true));
+        BaseApplication.setActivityCount(0);                   // pages of earlier tests were never stopped
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class).setup();
+        first.pause().stop().destroy();                        // the splash has left for a page
+        page.pause().stop();                                   // the app goes to the background
+        page.restart();                                        // and the page comes back
+        Intent awake = nextStarted();
+        assertEquals(SplashActivity.class.getName(), awake.getComponent().getClassName());
+        assertTrue(awake.getBooleanExtra("isFromAwake", false));
+
+        SplashActivity splash = start(awake);
         assertTrue(splash.isFinishing());
         assertNull(nextStarted());
     }
