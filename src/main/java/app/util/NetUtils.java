@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import app.widget.WifiManagerHelper;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -30,7 +32,7 @@ public class NetUtils {
         WifiInfo info = wifi(context).getConnectionInfo();
         int ip = info == null ? 0 : info.getIpAddress();
         if (ip != 0) {
-            return (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >>> 24);
+            return WifiManagerHelper.intToIp(ip);
         }
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
