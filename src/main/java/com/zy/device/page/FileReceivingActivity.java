@@ -242,6 +242,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
     public final void stopPeer() {
         if (peerManager != null) {
             peerManager.stopServer();
+            peerManager.setOnPeerActionListener(null);
         }
     }
 

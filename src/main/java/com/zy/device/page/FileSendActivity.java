@@ -148,13 +148,14 @@ public class FileSendActivity extends BasicBaseActivity<ActivityFileSendBinding>
         }
     }
 
-    /** Cuts a transfer under way, says goodbye while the server still runs, then stops it. */
+    /** Cuts a transfer under way, says goodbye while the server still runs, then stops it and stops listening. */
     @Override
     public void onDestroy() {
         TransferManager.getInstance(this).cancel();
         TransferManager.getInstance(this).removeListener(sendListener);
         peerManager.scheduleProgress(false);
         peerManager.stopServer();
+        peerManager.setOnPeerActionListener(null);
         super.onDestroy();
     }
 }

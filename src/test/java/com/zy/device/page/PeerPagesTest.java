@@ -119,4 +119,23 @@ public class PeerPagesTest {
         await(() -> receiver.devices.size() == 1);
         assertEquals("127.0.0.4", receiver.devices.get(0).getIp());
     }
+
+    @Test
+    public void aGoodbyeQueuedAsThePagesCloseIsDropped() throws Exception {
+        new app.transfer.PeerChannelTest().freePort();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        useIp("127.0.0.2");
+        rc = Robolectric.buildActivity(FileReceivingActivity.class).setup();
+        sc = Robolectric.buildActivity(FileSendActivity.class).setup();
+        PeerMessage goodbye = rc.get().peerManager.createMessage(3);
+        goodbye.setType(1);
+        for (PeerManager closing : new PeerManager[]{rc.get().peerManager, sc.get().peerManager}) {
+            closing.handler.obtainMessage(0, goodbye).sendToTarget();
+        }
+        sc.destroy();
+        rc.destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }
