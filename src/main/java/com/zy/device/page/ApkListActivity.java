@@ -166,13 +166,17 @@ public class ApkListActivity extends BasicBaseActivity<ActivityPhotoListBinding>
                 @Override
                 public void onClick(View v) {
                     List<BaseFileInfo> filesList = new ArrayList<>();
+                    List<BaseFileInfo> unselectedFiles = new ArrayList<>();
                     for (int i = 0; i < apkAdapter.getData().size(); i++) {
                         if (apkAdapter.getData().get(i).isSelect) {
                             filesList.add(apkAdapter.getData().get(i));
+                        } else {
+                            unselectedFiles.add(apkAdapter.getData().get(i));
                         }
                     }
-                    // Selected files are added before branching. The send path then checks
-                    // BaseApplication.getFiles() after the add, not filesList.
+                    // Apps un-ticked here leave the shared list; the selected files are added
+                    // before branching. The send path then checks BaseApplication.getFiles().
+                    BaseApplication.removeFiles(unselectedFiles);
                     BaseApplication.addFiles(filesList);
                     if (from == 1){
                         Intent i = getIntent();

@@ -189,6 +189,7 @@ public class CallListActivity extends BasicBaseActivity<ActivityCallListBinding>
                                 }
                             }
                             callAdapter.setNewData(callLogBeans);
+                            updateSelectionCount();
                         } else {
                             dissmissLoading();
                             Toast.makeText(CallListActivity.this, "通话记录为空", Toast.LENGTH_SHORT).show();

@@ -168,6 +168,7 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
                         }
                     }
                     adapter.setNewData(contacts);
+                    updateSureText();
                 }else{
                     Toast.makeText(this, "联系人为空", Toast.LENGTH_SHORT).show();
                 }

@@ -89,7 +89,7 @@ public class ApkPagesTest {
     }
 
     @Test
-    public void picker_listsUserApps_keepsEarlierPick_confirmFillsSharedList() throws Exception {
+    public void picker_listsUserApps_keepsEarlierPick_confirmAddsTickedDropsUnticked() throws Exception {
         ApkFile earlier = new ApkFile();
         earlier.setType(1);
         earlier.setPackageName("org.alpha");
@@ -109,6 +109,12 @@ public class ApkPagesTest {
         assertEquals("org.beta", BaseApplication.getFiles().get(1).getPackageName());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+
+        page = picker(1);
+        tap(page, "org.alpha");
+        page.viewBinding.tvSure.performClick();
+        assertEquals(1, BaseApplication.getFiles().size());
+        assertEquals("org.beta", BaseApplication.getFiles().get(0).getPackageName());
     }
 
     @Test

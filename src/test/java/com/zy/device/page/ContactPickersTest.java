@@ -50,7 +50,7 @@ public class ContactPickersTest {
     public void contacts_listed_reopenedTicked_confirmKeepsOnlyTickedOnes() throws Exception {
         Rows.serve(ContactsContract.AUTHORITY);
         Rows.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "_id", "1", "display_name", "Ann", "data1", "123");
-        Rows.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "_id", "2", "display_name", "Bob", "data1", "456");
+        Rows.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "_id", "2", "display_name", "公司/前台", "data1", "01088886666");
         shadowOf(app).grantPermissions(READ_CONTACTS);
         ContactActivity page = openContacts();
         assertEquals(2, SpHelper.getInstance().getInt("contact_count", 0));
@@ -58,10 +58,11 @@ public class ContactPickersTest {
         page.viewBinding.rvList.getChildAt(1).performClick();
         page.viewBinding.tvSure.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals("Bob,456", text(BaseApplication.getFiles().get(0)));
+        assertEquals("公司/前台,01088886666", text(BaseApplication.getFiles().get(0)));
 
         page = openContacts();
         assertTrue(page.adapter.getData().get(1).isSelect);
+        assertEquals("确定（1/2）", page.viewBinding.tvSure.getText().toString());
         page.viewBinding.rvList.getChildAt(1).performClick();
         page.viewBinding.rvList.getChildAt(0).performClick();
         page.viewBinding.tvSure.performClick();
@@ -96,6 +97,7 @@ public class ContactPickersTest {
         assertTrue(text(file).startsWith("N1,101,1000,1-N3,103,3000,1"));
 
         page = openCalls();
+        assertEquals("（2/3）", page.viewBinding.tvCount.getText().toString());
         assertTrue(page.callAdapter.getData().get(0).isSelect);
         assertFalse(page.callAdapter.getData().get(1).isSelect);
         assertTrue(page.callAdapter.getData().get(2).isSelect);
