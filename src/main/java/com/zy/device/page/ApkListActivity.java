@@ -187,6 +187,7 @@ public class ApkListActivity extends BasicBaseActivity<ActivityPhotoListBinding>
                             startActivity(i);
                         } else {
                             ToastUtils.showShortToastText(ApkListActivity.this, "请选择文件");
+                            return;
                         }
                     }
                     finish();

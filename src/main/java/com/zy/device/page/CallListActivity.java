@@ -281,13 +281,14 @@ public class CallListActivity extends BasicBaseActivity<ActivityCallListBinding>
                     file.setType(9);
                     try {
                         // The file is named after the current time in milliseconds. A write
-                        // failure is rethrown as a RuntimeException.
+                        // failure aborts the click with a toast.
                         File f = TempFileWriter.writeToFile(CallListActivity.this, System.currentTimeMillis() + "", sb.toString());
                         file.setName(f.getName());
                         file.setLength(f.length());
                         file.setPath(f.getPath());
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        Toast.makeText(CallListActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     filesList.add(file);

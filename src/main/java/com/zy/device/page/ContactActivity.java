@@ -156,13 +156,13 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
                             listDb.add(list.get(i));
                         }
                     }
-                    // Restores earlier choices by splitting each type-8 text on commas and
-                    // requiring exact equality: part 0 with name, part 1 with phone. For example,
-                    // "Ann,123" selects only the contact named Ann with phone 123.
+                    // Restores earlier choices: each type-8 text must equal "name,phone" as the
+                    // confirm wrote it. For example, "Ann,123" selects only the contact named Ann
+                    // with phone 123.
                     for (int i = 0; i < listDb.size(); i++) {
-                        String [] temp = listDb.get(i).getTxt().split(",");
+                        String temp = listDb.get(i).getTxt();
                         for (int j = 0; j < contacts.size(); j++) {
-                            if(temp[0].equals(contacts.get(j).name) && temp[1].equals(contacts.get(j).phone)){
+                            if(temp.equals(contacts.get(j).name + "," + contacts.get(j).phone)){
                                 contacts.get(j).isSelect = true;
                             }
                         }
@@ -238,7 +238,7 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
             public void onClick(View v) {
                 // Each click builds fresh entries from the currently selected rows and appends
                 // them to the app-wide list. A failed temp-file write aborts the click with a
-                // RuntimeException.
+                // toast.
                 List<BaseFileInfo> list = new ArrayList<>();
 
                 for (int i = 0; i < adapter.getData().size(); i++) {
@@ -255,7 +255,8 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
                             info.setLength(file.length());
                             info.setPath(file.getPath());
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            ToastUtils.showShortToastText(ContactActivity.this, "保存失败");
+                            return;
                         }
                         list.add(info);
                     }
@@ -265,7 +266,7 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
                 BaseApplication.addFiles(list);
                 // Mode 1 hands the launching intent back with RESULT_OK. Otherwise the send screen
                 // opens only when the app-wide list is non-empty, and that list may hold entries
-                // from other pickers. The screen closes either way.
+                // from other pickers. An empty list keeps the screen open to pick from.
                 if(fromType == 1){
                     Intent intent1 = getIntent();
                     setResult(RESULT_OK,intent1);
@@ -275,6 +276,7 @@ public class ContactActivity extends BasicBaseActivity<ActivityContactBinding> {
                         startActivity(intent);
                     }else{
                         ToastUtils.showShortToastText(ContactActivity.this,"请选择文件");
+                        return;
                     }
                 }
                 finish();

@@ -139,6 +139,7 @@ public class FileListActivity extends BasicBaseActivity<ActivityFileListBinding>
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "文件添加失败", Toast.LENGTH_SHORT).show();
             }
         }
         adapter.notifyDataSetChanged();
@@ -180,15 +181,15 @@ public class FileListActivity extends BasicBaseActivity<ActivityFileListBinding>
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 700 && resultCode == RESULT_OK && data != null) {
             List<Uri> selectedUris = new ArrayList<>();
-            // A single pick arrives in getData and multiple picks in ClipData. getData wins when
-            // both are present.
-            if (data.getData() != null) { //单一文件
-                selectedUris.add(data.getData());
-            } else if (data.getClipData() != null) { //多个文件
+            // A single pick arrives in getData and multiple picks in ClipData. ClipData wins when
+            // both are present, as it holds the whole pick.
+            if (data.getClipData() != null) { //多个文件
                 ClipData clipData = data.getClipData();
                 for (int i = 0; i < clipData.getItemCount(); i++) {
                     selectedUris.add(clipData.getItemAt(i).getUri());
                 }
+            } else if (data.getData() != null) { //单一文件
+                selectedUris.add(data.getData());
             }
             addFiles(selectedUris);
         }

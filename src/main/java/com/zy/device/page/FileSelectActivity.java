@@ -25,7 +25,7 @@ public class FileSelectActivity extends BasicBaseActivity<ActivityFileSelectBind
 
     //获取文件的大小
     public static long getFileLength(String filePath) {
-        long length = -1;
+        long length = 0;
         File file = new File(filePath);
         if ((file.exists()) && (file.isFile())) {
             length = file.length();
@@ -86,7 +86,7 @@ public class FileSelectActivity extends BasicBaseActivity<ActivityFileSelectBind
             // Adds up the byte length of every non-empty path in the list.
             long size = 0;
             for (int i = 0; i < apkList.size(); i++) {
-                String path = apkList.get(i).getPath();
+                String path = apkList.get(i) == null ? null : apkList.get(i).getPath();
                 if (!TextUtils.isEmpty(path)) {
                     size += getFileLength(path);
                 }

@@ -180,8 +180,9 @@ public class PhotoListActivity extends BasicBaseActivity<ActivityPhotoListBindin
                     startActivity(intent);
                 } else {
                     ToastUtils.showShortToastText(PhotoListActivity.this, "请选择文件");
+                    return;
                 }
-                // This runs in every branch, including after the empty-selection toast.
+                // This runs in every branch but the empty-selection toast.
                 finish();
             }
         });

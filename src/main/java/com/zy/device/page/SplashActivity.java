@@ -186,6 +186,16 @@ public class SplashActivity extends BasicBaseActivity<ActivitySplashBinding> {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        // Listeners go first, so the cancel does not open the next page from a closed splash.
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void showPrivacyDialog() {
         DialogUtils.showPrivacyDialog(this, new PrivacyCallback() {
             @Override

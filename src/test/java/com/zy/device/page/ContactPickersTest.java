@@ -50,7 +50,7 @@ public class ContactPickersTest {
     public void contacts_listed_reopenedTicked_confirmKeepsOnlyTickedOnes() throws Exception {
         Rows.serve(ContactsContract.AUTHORITY);
         Rows.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "_id", "1", "display_name", "Ann", "data1", "123");
-        Rows.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "_id", "2", "display_name", "公司/前台", "data1", "01088886666");
+        Rows.put(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "_id", "2", "display_name", "公司/前台,总机", "data1", "01088886666");
         shadowOf(app).grantPermissions(READ_CONTACTS);
         ContactActivity page = openContacts();
         assertEquals(2, SpHelper.getInstance().getInt("contact_count", 0));
@@ -58,7 +58,7 @@ public class ContactPickersTest {
         page.viewBinding.rvList.getChildAt(1).performClick();
         page.viewBinding.tvSure.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals("公司/前台,01088886666", text(BaseApplication.getFiles().get(0)));
+        assertEquals("公司/前台,总机,01088886666", text(BaseApplication.getFiles().get(0)));
 
         page = openContacts();
         assertTrue(page.adapter.getData().get(1).isSelect);

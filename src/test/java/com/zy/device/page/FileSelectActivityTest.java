@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -118,6 +119,20 @@ public class FileSelectActivityTest {
         list.viewBinding.ivL.performClick();
         shadowOf(page).receiveResult(toList, shadowOf(list).getResultCode(), null);
         assertEquals("共0个", page.viewBinding.tvFileCount.getText().toString());
+    }
+
+    @Test
+    public void aPickOfSeveralDocumentsAddsEachOne() throws Exception {
+        FileListActivity list = Robolectric.buildActivity(FileListActivity.class, tap(R.id.rl5, FileListActivity.class, 600)).setup().get();
+        Uri a = Uri.parse("content://docs/a.txt"), b = Uri.parse("content://docs/b.txt");
+        shadowOf(list.getContentResolver()).registerInputStream(a, new ByteArrayInputStream("a".getBytes()));
+        shadowOf(list.getContentResolver()).registerInputStream(b, new ByteArrayInputStream("b".getBytes()));
+        ClipData both = ClipData.newRawUri(null, a);
+        both.addItem(new ClipData.Item(b));
+        Intent picked = new Intent().setData(a);
+        picked.setClipData(both);
+        list.onActivityResult(700, Activity.RESULT_OK, picked);
+        assertEquals("确定（2个文件）", list.viewBinding.tvSure.getText().toString());
     }
 
     @Test
