@@ -43,12 +43,14 @@ public class CallListAdapter extends BaseQuickAdapter<CallLogBean, BaseViewHolde
 
         if (!TextUtils.isEmpty(item.getPhoneNumber()))
             tvTitle.setText(item.getPhoneNumber());
+        else
+            tvTitle.setText("");
         // The date is set on every bind, even when the number is empty.
         tv_version.setText(DateMath.formatTimestamp(item.getCallDate()));
 
         int type = item.getCallType();
-        // Only incoming and outgoing calls set a direction icon. Other call types leave ivType's
-        // background untouched.
+        // Only incoming and outgoing calls set a direction icon. Other call types clear ivType's
+        // background.
         switch (type) {
             case CallLog.Calls.INCOMING_TYPE:
                 ivType.setBackgroundResource(R.mipmap.icon_call_type2);
@@ -57,6 +59,7 @@ public class CallListAdapter extends BaseQuickAdapter<CallLogBean, BaseViewHolde
                 ivType.setBackgroundResource(R.mipmap.icon_call_type1);
                 break;
             default:
+                ivType.setBackgroundResource(0);
                 break;
         }
         // Here the selection mark is set as the image, not the background as in the APK adapters.

@@ -35,9 +35,11 @@ public class ContactListAdapter extends BaseQuickAdapter<ContactBean, BaseViewHo
         // throwing.
         tvTitle.setText(""+item.name);
         tv_ip.setText(""+item.phone);
-        // The badge takes the first character of the name. An empty name leaves it unset.
+        // The badge takes the first character of the name. An empty name leaves it blank.
         if (!TextUtils.isEmpty(item.name))
             tv.setText(item.name.substring(0,1));
+        else
+            tv.setText("");
 
         if(item.isSelect){
             ivSelect.setImageResource(R.mipmap.icon_se);

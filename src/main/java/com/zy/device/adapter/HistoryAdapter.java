@@ -52,13 +52,13 @@ public class HistoryAdapter extends BaseQuickAdapter<FileGroup, BaseViewHolder> 
 
         List<BaseFileInfo> data = item.files;
         long s=0;
-        // Files with an empty path are left out of the total.
+        // Files with an empty path, or missing on disk, are left out of the total.
         for(int i=0;i<data.size();i++){
             BaseFileInfo fileInfo = data.get(i);
             String path = fileInfo.getPath();
             if(!TextUtils.isEmpty(path)){
                 long fileSize = getFileSize(path);
-                s+=fileSize;
+                s+=Math.max(fileSize,0);
             }
         }
         double size=(double)s/1024/1024;

@@ -22,6 +22,7 @@ import com.zy.device.R;
 import com.zy.device.base.BaseApplication;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import app.util.DateMath;
@@ -128,6 +129,8 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                 if(!TextUtils.isEmpty(path)) {
                     // Images load straight from the file on disk.
                     Glide.with(BaseApplication.appContext).load(new File(path)).into(ivBg);
+                }else{
+                    Glide.with(BaseApplication.appContext).clear(ivBg);
                 }
                 break;
             case 4:
@@ -140,9 +143,13 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                 ivSelect7.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(item.getName()))
                     tvTitle2.setText(item.getName());
+                else
+                    tvTitle2.setText("");
 
                 if (!TextUtils.isEmpty(item.getPath()))
-                    tv_version2.setText(String.format("%.2f",(double)getFileLength(item.getPath())/1024/1024)+"MB");
+                    tv_version2.setText(String.format("%.2f",(double)Math.max(getFileLength(item.getPath()),0)/1024/1024)+"MB");
+                else
+                    tv_version2.setText("");
 
                 // Type 3 gets icon_music, 4 gets icon_video, and 7 gets icon_file.
                 if(item.getType()==3){
@@ -172,10 +179,10 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                     tv_version.setText("版本："+version);
                 }
                 // A zero size is filled from the file and written back into the item, so later
-                // binds reuse it.
+                // binds reuse it. A missing file leaves it 0.
                 if(item.size==0){
                     long size = getFileSize(item.getPath());
-                    item.size=size;
+                    item.size=Math.max(size,0);
                 }
                 double size=(double)item.getSize()/1024/1024;
                 tv_ip.setText(String.format("%.2f",size)+"MB");
@@ -193,13 +200,15 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                 ImageView ivSelect3 = helper.getView(R.id.ivSelect);
                 ivSelect3.setVisibility(View.GONE);
                 // txt holds comma-separated fields, name first and number second. "Ann,123" gives
-                // title Ann, number 123 and badge A.
+                // title Ann, number 123 and badge A; "Ann" alone gives an empty number.
                 if (!TextUtils.isEmpty(item.txt)){
                     String[] split = item.txt.split(",");
                     tvTitle3.setText(""+split[0]);
-                    tvIp3.setText(""+split[1]);
+                    tvIp3.setText(split.length>1?split[1]:"");
                     if (!TextUtils.isEmpty(split[0]))
                         tv3.setText(split[0].substring(0,1));
+                    else
+                        tv3.setText("");
                 }
                 break;
             case 9:
@@ -210,10 +219,15 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                 ImageView ivSelect4 = helper.getView(R.id.ivSelect);
                 ivSelect4.setVisibility(View.GONE);
                 String txt4 = item.txt;
+                // A recycled row keeps nothing of the record it showed before.
+                tvTitle4.setText("");
+                tvIp4.setText("");
+                ivType4.setBackgroundResource(0);
                 // txt fields are read by index. Field 1 is the number shown as the title, field 2
-                // a timestamp, field 3 the call type.
+                // a timestamp, field 3 the call type. A short record is padded, its missing fields
+                // empty.
                 if(!TextUtils.isEmpty(txt4)&&txt4.contains(",")){
-                    String[] msg = txt4.split(",");
+                    String[] msg = Arrays.copyOf(txt4.split(","), 4);
                     if (!TextUtils.isEmpty(msg[1]))
                         tvTitle4.setText(msg[1]);
                     if(!TextUtils.isEmpty(msg[2])){

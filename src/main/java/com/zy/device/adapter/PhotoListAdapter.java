@@ -61,6 +61,8 @@ public class PhotoListAdapter extends BaseQuickAdapter<BaseFileInfo, BaseViewHol
             case 2:
                 if(!TextUtils.isEmpty(item.getPath())) {
                         Glide.with(BaseApplication.appContext).load(item.getPath()).into(ivBg);
+                }else{
+                    Glide.with(BaseApplication.appContext).clear(ivBg);
                 }
                 break;
             // Type 4 shows the music icon and type 3 the video icon. Both also set the name and
@@ -68,16 +70,24 @@ public class PhotoListAdapter extends BaseQuickAdapter<BaseFileInfo, BaseViewHol
             case 4:
                 if (!TextUtils.isEmpty(item.getName()))
                     tvTitle.setText(item.getName());
+                else
+                    tvTitle.setText("");
 
                 if (!TextUtils.isEmpty(item.getPath())){
-                    tvIp.setText(String.format("%.2f",(double)getFileSize(item.getPath())/1024/1024)+"MB");}
+                    tvIp.setText(String.format("%.2f",(double)Math.max(getFileSize(item.getPath()),0)/1024/1024)+"MB");}
+                else
+                    tvIp.setText("");
                 ivBg.setBackgroundResource(R.drawable.icon_music);
                 break;
             case 3:
                 if (!TextUtils.isEmpty(item.getName()))
                     tvTitle.setText(item.getName());
+                else
+                    tvTitle.setText("");
                 if (!TextUtils.isEmpty(item.getPath())){
-                    tvIp.setText(String.format("%.2f",(double)getFileSize(item.getPath())/1024/1024)+"MB");}
+                    tvIp.setText(String.format("%.2f",(double)Math.max(getFileSize(item.getPath()),0)/1024/1024)+"MB");}
+                else
+                    tvIp.setText("");
                 ivBg.setBackgroundResource(R.drawable.icon_video);
                 break;
         }

@@ -82,6 +82,7 @@ public abstract class BaseLazyFragment<T extends ViewBinding> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dissmissLoading();
         viewBinding = null;
     }
 

@@ -46,9 +46,10 @@ public abstract class BasicBaseActivity<T extends ViewBinding> extends FragmentA
     public static long totalMillis;
     private TimeDownListener timeDownLitener;
     /**
-     * Shared by all activities and reapplied in onResume; stays 0.5 until adjusted.
+     * Shared by all activities and reapplied in onResume once adjusted; stays -1 (no override)
+     * until then.
      */
-    public static float currentBrightness = 0.5f;
+    public static float currentBrightness = -1f;
     private static final float BRIGHTNESS_STEP = 0.05f;
     private View clickView;
     public static boolean isClose;
@@ -201,6 +202,8 @@ public abstract class BasicBaseActivity<T extends ViewBinding> extends FragmentA
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelCountDown();
+        dissmissLoading();
         viewBinding = null;
         PageLifecycleTracker.untrack(this);
     }
@@ -255,8 +258,9 @@ public abstract class BasicBaseActivity<T extends ViewBinding> extends FragmentA
     @Override
     public void onResume() {
         super.onResume();
-        // Reapplies the shared value, so brightness carries across activities.
-        setSystemBrightness(currentBrightness);
+        // Reapplies the shared value once adjusted, so brightness carries across activities.
+        if (currentBrightness >= 0)
+            setSystemBrightness(currentBrightness);
     }
 
     public void startCountDown(long totalMillis) {

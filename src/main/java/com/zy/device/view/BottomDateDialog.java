@@ -126,8 +126,8 @@ public class BottomDateDialog extends Dialog {
                     } else {
                         // Lunar month labels come from setTyep1Date. Matching is by containment,
                         // so a label with extra text around one of these names gets the same
-                        // number, and the listener receives nothing else about it. An unmatched
-                        // label leaves month 0.
+                        // number. A leap month is then made negative, as lunar numbers it (闰六月
+                        // is -6). An unmatched label leaves month 0.
                         int currentItemPosition2 = tvWheelPicker2.getCurrentItemPosition();
                         String str2 = (String) tvWheelPicker2.getData().get(currentItemPosition2);
                         int month = 0;
@@ -155,6 +155,9 @@ public class BottomDateDialog extends Dialog {
                             month = 11;
                         } else if (str2.contains("腊月")) {
                             month = 12;
+                        }
+                        if (str2.startsWith("闰")) {
+                            month = -month;
                         }
                         int currentItemPosition3 = tvWheelPicker3.getCurrentItemPosition();
                         String str3 = (String) tvWheelPicker3.getData().get(currentItemPosition3);
@@ -490,7 +493,7 @@ public class BottomDateDialog extends Dialog {
 
     /**
      * type is 0 or 1. month and day are 1-based, and either can be 0 when a lunar label was not
-     * matched.
+     * matched. A lunar leap month is negative.
      */
     public interface OnViewClickListener {
         void setData(int type, int year, int month, int day);

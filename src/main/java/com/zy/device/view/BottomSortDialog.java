@@ -53,7 +53,7 @@ public class BottomSortDialog extends Dialog {
         tvWheelPicker1.setItemSpace(40);
         types = new ArrayList<>();
         types.add("按创建时间");
-        types.add("按事件事件");
+        types.add("按事件时间");
         tvWheelPicker1.setData(types);
 
         // Cancel, like a tap outside, dismisses without calling the listener.

@@ -1,11 +1,13 @@
 package com.zy.device.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +18,7 @@ import com.lorrovik.transfermanager.entity.BaseFileInfo;
 import com.lorrovik.transfermanager.entity.PicFile;
 import com.lorrovik.transfermanager.entity.StorageFile;
 import com.zy.device.R;
+import com.zy.device.adapter.HistoryItemAdapter;
 import com.zy.device.base.BaseApplication;
 
 import org.junit.Before;
@@ -32,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.util.SpHelper;
@@ -128,5 +132,34 @@ public class HistoryFragmentTest {
         BaseViewHolder holder = (BaseViewHolder) rv.getAdapter().createViewHolder(rv, 0);
         rv.getAdapter().bindViewHolder(holder, position);
         return holder;
+    }
+
+    private static BaseFileInfo record(int type, String txt) {
+        BaseFileInfo f = new StorageFile();
+        f.setType(type);
+        f.setTxt(txt);
+        return f;
+    }
+
+    /** Contact and call records short of fields bind; a recycled call row keeps nothing of the last record. */
+    @Test
+    public void shortRecordsBindIntoRecycledRows() {
+        List<BaseFileInfo> items = Arrays.asList(record(8, "Ann"), record(9, "A,555,42,1"), record(9, "B,556"),
+                record(9, "C,557,43"), record(9, "D,,44,3"));
+        HistoryItemAdapter adapter = new HistoryItemAdapter(items, null);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        BaseViewHolder contact = (BaseViewHolder) adapter.createViewHolder(parent, 8);
+        adapter.bindViewHolder(contact, 0);
+        assertEquals("Ann", ((TextView) contact.getView(R.id.tvTitle)).getText().toString());
+        assertEquals("", ((TextView) contact.getView(R.id.tvIp)).getText().toString());
+        BaseViewHolder call = (BaseViewHolder) adapter.createViewHolder(parent, 9);
+        adapter.bindViewHolder(call, 1);
+        adapter.bindViewHolder(call, 2);
+        assertEquals("556", ((TextView) call.getView(R.id.tvTitle)).getText().toString());
+        adapter.bindViewHolder(call, 3);
+        assertEquals("557", ((TextView) call.getView(R.id.tvTitle)).getText().toString());
+        adapter.bindViewHolder(call, 4);
+        assertEquals("", ((TextView) call.getView(R.id.tvTitle)).getText().toString());
+        assertNull(call.getView(R.id.ivType).getBackground());
     }
 }

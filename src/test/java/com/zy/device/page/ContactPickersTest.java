@@ -4,6 +4,7 @@ import static android.Manifest.permission.READ_CALL_LOG;
 import static android.Manifest.permission.READ_CONTACTS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 import com.zy.device.R;
+import com.zy.device.adapter.CallListAdapter;
 import com.zy.device.base.BaseApplication;
+import com.zy.device.bean.CallLogBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import app.util.SpHelper;
 
@@ -114,5 +120,18 @@ public class ContactPickersTest {
         Rows.settle(page::isFinishing);
         assertEquals("通话记录为空", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
+    }
+
+    /** A row recycled from an incoming call keeps neither its number nor its direction for a missed call with no number. */
+    @Test
+    public void callRow_recycledForAMissedCallWithNoNumber() {
+        CallListAdapter adapter = new CallListAdapter(R.layout.item_call, Arrays.asList(
+                new CallLogBean("N1", "101", 1000L, "5", CallLog.Calls.INCOMING_TYPE, null),
+                new CallLogBean("", "", 2000L, "0", CallLog.Calls.MISSED_TYPE, null)), null);
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.getView(R.id.tvTitle)).getText().toString());
+        assertNull(row.getView(R.id.ivType).getBackground());
     }
 }

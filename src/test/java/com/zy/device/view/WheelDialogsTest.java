@@ -78,6 +78,10 @@ public class WheelDialogsTest {
                 "九月", "十月", "冬月", "腊月"), months);
         pick(dialog, R.id.tvWheelPicker2, "闰六月");
         pick(dialog, R.id.tvWheelPicker3, "廿九");
+        confirm(dialog, 1, 2025, -6, 29);
+        dialog.show();
+        pick(dialog, R.id.tvWheelPicker2, "六月");
+        pick(dialog, R.id.tvWheelPicker3, "廿九");
         confirm(dialog, 1, 2025, 6, 29);
     }
 
@@ -107,7 +111,7 @@ public class WheelDialogsTest {
                 new BottomTimeTypeDialog(activity, 0, got::add),
                 new BottomUnitTypeDialog(activity, got::add),
         };
-        String[] picks = {"月", "单休", "原法定退休年龄50周岁女职工", "按事件事件", "秒", "毫秒"};
+        String[] picks = {"月", "单休", "原法定退休年龄50周岁女职工", "按事件时间", "秒", "毫秒"};
         for (int i = 0; i < dialogs.length; i++) {
             dialogs[i].show();
             pick(dialogs[i], R.id.tvWheelPicker1, picks[i]);
