@@ -120,7 +120,7 @@ public class FileSender implements TransferTask, Runnable {
         File f = new File(file.getPath());
         long fileSize = f.length();
         int len = 0;
-        int sum = 0;
+        long sum = 0;
         byte[] bytes = new byte[8 * 1024];
         long lastSpeedTime = System.currentTimeMillis();
         long currentSpeedTime = System.currentTimeMillis();

@@ -124,6 +124,7 @@ public class FileStreamTest {
         await(() -> sent.size() == files.size());
         assertEquals(1f, sent.get(4).getProgress(), 0);
         assertTrue(receiveErrors.isEmpty() && sendErrors.isEmpty());
+        await(() -> manager.task.socket.isClosed());           // the sender lets its socket go
     }
 
     @Test

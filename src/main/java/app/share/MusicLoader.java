@@ -13,6 +13,7 @@ import com.lorrovik.transfermanager.entity.BaseFileInfo;
 import com.zy.device.R;
 import com.zy.device.file.MusicFile;
 
+import io.CloseUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -157,6 +158,10 @@ public class MusicLoader {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 uses 2 bytes per pixel instead of 4, halving the memory of the decoded art.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        try {
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        } finally {
+            CloseUtils.closeQuietly(inputStream);
+        }
     }
 }

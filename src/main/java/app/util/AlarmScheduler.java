@@ -68,6 +68,8 @@ public class AlarmScheduler {
             throw new IllegalArgumentException("Target time must be in the future");
         }
 
+        // An alarm set earlier is cancelled, so only the new one rings.
+        cancelAlarm();
         // Ticks every 1000 ms. onTick does nothing; only onFinish matters.
         alarmTimer = new AlarmTimer(delay, 1000, context);
         alarmTimer.start();

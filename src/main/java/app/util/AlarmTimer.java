@@ -132,7 +132,7 @@ public class AlarmTimer extends CountDownTimer {
                 }
             }
         } catch (Exception e) {
-            new StringBuilder().append("Sound playback error: ").append(e.getMessage());
+            e.printStackTrace();
         }
     }
 

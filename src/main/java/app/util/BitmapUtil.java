@@ -51,11 +51,10 @@ public class BitmapUtil {
             url = sbUrl.toString();
         }
 
-        try {
-            // The whole response is buffered in memory before decoding. Any failure, including an
-            // undecodable body, returns null.
-            BufferedInputStream in = new BufferedInputStream(
-                    new URL(url).openStream(), 1024);
+        // The whole response is buffered in memory before decoding. Any failure, including an
+        // undecodable body, returns null.
+        try (BufferedInputStream in = new BufferedInputStream(
+                new URL(url).openStream(), 1024)) {
             ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             BufferedOutputStream outStream = new BufferedOutputStream(
                     dataStream, 1024);
@@ -171,12 +170,16 @@ public class BitmapUtil {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         File videoFile =new File(url);
         videoFile.exists();
-        retriever.setDataSource(url);
-        Bitmap bitmap = retriever.getFrameAtTime(0);
+        Bitmap bitmap;
         try {
-            retriever.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            retriever.setDataSource(url);
+            bitmap = retriever.getFrameAtTime(0);
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
         if (bitmap != null) {
             String state = Environment.getExternalStorageState();
@@ -195,10 +198,10 @@ public class BitmapUtil {
                     destDir.mkdirs();
                 }
                 File frameFile = new File(filepath, filename + ".jpg");
-                FileOutputStream fos = new FileOutputStream(frameFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(frameFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
                 file = frameFile;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -242,8 +245,11 @@ public class BitmapUtil {
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
+            try (InputStream is = conn.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                conn.disconnect();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {

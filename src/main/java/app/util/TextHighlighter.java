@@ -38,10 +38,10 @@ public class TextHighlighter {
             int color = highlightColors[i];
 
             // 记下当前已经查询的起点
-            int currentStart = 0;
+            int currentStart = targetText.isEmpty() ? -1 : 0;
             // Matches are searched left to right, and each search resumes at the end of the
             // previous match. Overlapping hits are therefore not coloured: "aa" in "aaa" colours
-            // only the first two characters.
+            // only the first two characters. An empty target matches nothing and is not searched.
             while (currentStart != -1) {
                 // 获取当前关键字从currentStart开始的起始位置
                 int start = fullText.indexOf(targetText, currentStart);
@@ -72,9 +72,10 @@ public class TextHighlighter {
     public static void highlightFirst(TextView textView, String fullText,
                                           String targetText, int highlightColor) {
         SpannableString spannable = new SpannableString(fullText);
-        // Only the first occurrence is coloured. With no match, the text is still set, uncoloured.
+        // Only the first occurrence is coloured. With no match or an empty target, the text is
+        // still set, uncoloured.
         int start = fullText.indexOf(targetText);
-        if (start != -1) {
+        if (start != -1 && !targetText.isEmpty()) {
             int end = start + targetText.length();
             ForegroundColorSpan span = new ForegroundColorSpan(highlightColor);
             spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -88,7 +89,7 @@ public class TextHighlighter {
     public static void highlightAll(TextView textView, String fullText,
                                         String targetText, int highlightColor) {
         SpannableString spannable = new SpannableString(fullText);
-        int start = 0;
+        int start = targetText.isEmpty() ? -1 : 0;
         while (start != -1) {
             // Same non-overlapping scan as highlightKeywords, for a single target.
             start = fullText.indexOf(targetText, start);

@@ -10,8 +10,8 @@ import android.widget.Toast;
  */
 public class ToastUtils {
     /**
-     * The first caller's context and duration build it; later calls only change its text, gravity
-     * or view.
+     * The first caller's application context and duration build it; later calls only change its
+     * text or gravity. One shown with a custom view is let go, and the next call builds a new one.
      */
     public static Toast toast;
     public static boolean enabled = true;
@@ -28,7 +28,7 @@ public class ToastUtils {
             // The duration applies only when the toast is first made; reusing the toast keeps its
             // original duration.
             if (toast == null) {
-                toast = Toast.makeText(context, msg, duration);
+                toast = Toast.makeText(context.getApplicationContext(), msg, duration);
             } else {
                 toast.setText(msg);
             }
@@ -42,15 +42,19 @@ public class ToastUtils {
     public static void showToastWithView(Context context, CharSequence msg, int duration, View view) {
         if (enabled) {
             if (toast == null) {
-                toast = Toast.makeText(context, msg, duration);
+                toast = Toast.makeText(context.getApplicationContext(), msg, duration);
             } else {
                 toast.setText(msg);
             }
             if (view != null) {
-                // A custom view also stays on the shared toast for later calls.
+                // A custom view has no message field for the setText of later calls, so this toast
+                // is not kept once shown.
                 toast.setView(view);
             }
             toast.show();
+            if (view != null) {
+                toast = null;
+            }
         }
     }
 
@@ -64,7 +68,7 @@ public class ToastUtils {
     public static void showToastRes(Context context, int resId, int duration) {
         if (enabled) {
             if (toast == null) {
-                toast = Toast.makeText(context, resId, duration);
+                toast = Toast.makeText(context.getApplicationContext(), resId, duration);
             } else {
                 toast.setText(resId);
             }
@@ -75,7 +79,7 @@ public class ToastUtils {
     public static void showToastText(Context context, CharSequence msg, int duration) {
         if (enabled) {
             if (toast == null) {
-                toast = Toast.makeText(context, msg, duration);
+                toast = Toast.makeText(context.getApplicationContext(), msg, duration);
             } else {
                 toast.setText(msg);
             }
@@ -93,7 +97,7 @@ public class ToastUtils {
         if (enabled) {
             // If a toast already exists, it shows with its earlier duration, not LENGTH_LONG.
             if (toast == null) {
-                toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
+                toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG);
             } else {
                 toast.setText(resId);
             }
@@ -110,7 +114,7 @@ public class ToastUtils {
     public static void showLongToastText(Context context, CharSequence msg) {
         if (enabled) {
             if (toast == null) {
-                toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+                toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
             } else {
                 toast.setText(msg);
             }
@@ -128,7 +132,7 @@ public class ToastUtils {
         if (enabled) {
             if (toast == null) {
                 // If a toast already exists, it shows with its earlier duration, not LENGTH_SHORT.
-                toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(resId);
             }
@@ -145,7 +149,7 @@ public class ToastUtils {
     public static void showShortToastText(Context context, CharSequence msg) {
         if (enabled) {
             if (toast == null) {
-                toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(msg);
             }

@@ -56,17 +56,15 @@ public class WifiHotspotUtils {
             hotspotConfiguration.SSID = HotspotNames.buildSsid(hotspotName, deviceId);
             if (wifiManager.isWifiEnabled()) {
                 wifiManager.setWifiEnabled(false);
-                // This check runs only while Wi-Fi was on; if Wi-Fi is already off, a running
-                // hotspot is left as it is.
-                if (isHotspotEnabled(context)) {
-                    disableHotspot(context);
-                }
+            }
+            // A running hotspot is turned off first, whether or not Wi-Fi was on, so the new one
+            // starts with this SSID.
+            if (isHotspotEnabled(context)) {
+                disableHotspot(context);
             }
             Method method = wifiManager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class);
 
-            // Passes true only when no hotspot is running at this point; otherwise the call turns
-            // the hotspot off.
-            method.invoke(wifiManager, hotspotConfiguration, !isHotspotEnabled(context));
+            method.invoke(wifiManager, hotspotConfiguration, true);
 
         } catch (Exception e) {
             e.printStackTrace();

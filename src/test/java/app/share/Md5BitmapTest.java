@@ -13,8 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -28,6 +31,23 @@ public class Md5BitmapTest {
         Files.write(file.toPath(), "abc".getBytes("UTF-8"));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Utils.fileMd5(file));
         file.delete();
+    }
+
+    /** A track's album art is decoded and its stream closed. */
+    @Test
+    public void albumArtIsReadAndItsStreamClosed() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        boolean[] closed = {false};
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(
+                MusicLoader.getAlbumArtUri(3), new ByteArrayInputStream(png.toByteArray()) {
+                    @Override
+                    public void close() {
+                        closed[0] = true;
+                    }
+                });
+        assertEquals(8, MusicLoader.loadAlbumArt(RuntimeEnvironment.getApplication(), 3).getWidth());
+        assertTrue(closed[0]);
     }
 
     @Test

@@ -3,11 +3,14 @@ package app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -53,9 +57,16 @@ public class ZodiacAlarmTest {
         // the default alarm tone, an hour long, for Robolectric's media player
         Uri tone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);  // ring stream audible: a second tone would sound
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Calendar at = Calendar.getInstance();
         at.add(Calendar.MINUTE, 2);
-        AlarmScheduler.scheduleAlarm(app, at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
+        String time = at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE);
+        AlarmScheduler.scheduleAlarm(app, time);
+        AlarmTimer replaced = AlarmScheduler.alarmTimer;
+        AlarmScheduler.scheduleAlarm(app, time);                // set again: only this one rings
         AlarmTimer timer = AlarmScheduler.alarmTimer;
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -63,11 +74,14 @@ public class ZodiacAlarmTest {
         assertNull(timer.ringtone);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MINUTES);
         assertTrue(timer.ringtone.isPlaying());
+        assertNull(replaced.ringtone);
+        assertEquals(1, players.stream().filter(MediaPlayer::isPlaying).count());   // one tone
         assertTrue(Shadows.shadowOf(vibrator).isVibrating());
 
         AlarmScheduler.cancelAlarm();
-        assertFalse(timer.ringtone.isPlaying());
+        assertEquals(0, players.stream().filter(MediaPlayer::isPlaying).count());
         assertFalse(Shadows.shadowOf(vibrator).isVibrating());
+        assertSame(timer.focusChangeListener, Shadows.shadowOf(audio).getLastAbandonedAudioFocusListener());
         assertNull(AlarmScheduler.alarmTimer);
     }
 }

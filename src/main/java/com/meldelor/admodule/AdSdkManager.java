@@ -149,8 +149,10 @@ public class AdSdkManager {
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void fail(int code, String msg) {
-                // A failure clears sdkStarted. Both outcomes set sdkCallbackDone, so a finished
-                // attempt can be told apart from one still running.
+                // A failure clears sdkStarted and initInProgress, so a later initSdkIfNeeded tries
+                // again. Both outcomes set sdkCallbackDone, so a finished attempt can be told apart
+                // from one still running.
+                initInProgress = false;
                 setSdkStarted(false);
                 setSdkCallbackDone(true);
                 if (getInitCallback() != null) {

@@ -77,8 +77,11 @@ public class ScanView extends View {
     public int starCount = 3;
     public List<Star> stars = new ArrayList<>();
     public Paint paint;
-    //绘制线程运行中，View移除后停止
+    //绘制线程运行中，View移除后停止，重新添加后再启动
     public volatile boolean running = true;
+    //刷新界面的循环，及正在运行它的线程
+    public Runnable refresh;
+    public volatile Thread refreshThread;
 
     //四个象限区域
     //一象限
@@ -115,11 +118,13 @@ public class ScanView extends View {
         initSpeeds();
         loadBitmaps();
         //启动线程刷新界面
-        AppManager.getInstance().execute(new Runnable() {
+        AppManager.getInstance().execute(refresh = new Runnable() {
             @Override
             public void run() {
-                // Ends once the view is detached; sleeps every round.
-                while (running) {
+                // Ends once the view is detached, or once a re-attach has started a newer loop;
+                // sleeps every round.
+                refreshThread = Thread.currentThread();
+                while (running && refreshThread == Thread.currentThread()) {
                     synchronized (stars) {
                         angle = (angle % 360 + 6);
                         if (stars != null && stars.size() > 0) {
@@ -201,7 +206,9 @@ public class ScanView extends View {
                     star.setSpeed(speedFast);
                     break;
             }
-            stars.add(star);
+            synchronized (stars) {
+                stars.add(star);
+            }
         }
     }
 
@@ -326,6 +333,15 @@ public class ScanView extends View {
         for (int i = 0; i < stars.size(); i++) {
             Star star = stars.get(i);
             drawStar(i, star, canvas, paint);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!running) {
+            running = true;
+            AppManager.getInstance().execute(refresh);
         }
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ScanViewTest {
 
     @Test
-    public void radarDrawsCoverAndStarsAndItsLoopStopsWhenRemoved() throws Exception {
+    public void radarDrawsCoverAndStarsAndItsLoopStopsWhileRemoved() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ScanView view = new ScanView(activity);
         activity.setContentView(view, new FrameLayout.LayoutParams(100, 100));
@@ -40,5 +40,9 @@ public class ScanViewTest {
         angle = view.angle;
         Thread.sleep(150);
         assertEquals(angle, view.angle);                       // and ends once the view is gone
+
+        activity.setContentView(view);
+        for (int i = 0; i < 100 && angle == view.angle; i++) Thread.sleep(50);
+        assertNotEquals(angle, view.angle);                    // and turns again once it is back
     }
 }
