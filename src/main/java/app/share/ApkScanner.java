@@ -144,7 +144,7 @@ public class ApkScanner {
             if ((info.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 try {
                     ApkFile apkInfo = new ApkFile();
-                    String label = (String) pm.getApplicationLabel(info);
+                    String label = pm.getApplicationLabel(info).toString();
                     File file = new File(info.sourceDir);
                     long apkSize = file.length();
                     PackageInfo packageInfo = pm.getPackageInfo(info.packageName, PackageManager.GET_META_DATA);

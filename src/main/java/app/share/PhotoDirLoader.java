@@ -92,7 +92,7 @@ public class PhotoDirLoader {
                 || "jpeg".equals(extension)
                 || "gif".equals(extension)
                 || "png".equals(extension)
-                || "bpm".equals(extension)
+                || "bmp".equals(extension)
                 || "webp".equals(extension);
     }
 

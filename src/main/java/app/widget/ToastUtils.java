@@ -160,7 +160,7 @@ public class ToastUtils {
     /**
      * 取消显示
      */
-    public void cancel() {
+    public static void cancel() {
         // While disabled, a toast that is already showing is not cancelled.
         if (enabled) {
             if (toast != null) {

@@ -59,7 +59,7 @@ public class AdSdkManager {
         if (TextUtils.isEmpty(paramName)) {
             return;
         }
-        DefaultTracker.setDeviceName(paramName);
+        DefaultTracker.trackEvent(paramName, null);
     }
 
     /**
