@@ -32,7 +32,7 @@ public class HistoryAdapter extends BaseQuickAdapter<FileGroup, BaseViewHolder> 
     }
 
     /**
-     * Returns the byte length of a regular file, or -1 for a missing path or a directory.
+     * Returns the byte length of a regular file, or 0 for a missing path or a directory.
      */
     public static long getFileSize(String filePath) {
 
@@ -40,7 +40,7 @@ public class HistoryAdapter extends BaseQuickAdapter<FileGroup, BaseViewHolder> 
         if (file.exists() && file.isFile()) {
             return file.length();
         }
-        return -1;
+        return 0;
     }
 
     @Override public void convert(BaseViewHolder helper, FileGroup item) {
@@ -58,7 +58,7 @@ public class HistoryAdapter extends BaseQuickAdapter<FileGroup, BaseViewHolder> 
             String path = fileInfo.getPath();
             if(!TextUtils.isEmpty(path)){
                 long fileSize = getFileSize(path);
-                s+=Math.max(fileSize,0);
+                s+=fileSize;
             }
         }
         double size=(double)s/1024/1024;

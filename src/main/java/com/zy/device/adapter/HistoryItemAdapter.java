@@ -50,7 +50,7 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
     }
 
     /**
-     * Returns -1 for a missing path or a directory.
+     * Returns 0 for a missing path or a directory.
      */
     public static long getFileSize(String filePath) {
 
@@ -58,7 +58,7 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
         if (file.exists() && file.isFile()) {
             return file.length();
         }
-        return -1;
+        return 0;
     }
 
     /**
@@ -114,7 +114,7 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
         if (file.exists() && file.isFile()) {
             return file.length();
         }
-        return -1;
+        return 0;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                     tvTitle2.setText("");
 
                 if (!TextUtils.isEmpty(item.getPath()))
-                    tv_version2.setText(String.format("%.2f",(double)Math.max(getFileLength(item.getPath()),0)/1024/1024)+"MB");
+                    tv_version2.setText(String.format("%.2f",(double)getFileLength(item.getPath())/1024/1024)+"MB");
                 else
                     tv_version2.setText("");
 
@@ -182,7 +182,7 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                 // binds reuse it. A missing file leaves it 0.
                 if(item.size==0){
                     long size = getFileSize(item.getPath());
-                    item.size=Math.max(size,0);
+                    item.size=size;
                 }
                 double size=(double)item.getSize()/1024/1024;
                 tv_ip.setText(String.format("%.2f",size)+"MB");

@@ -34,7 +34,7 @@ public class PhotoListAdapter extends BaseQuickAdapter<BaseFileInfo, BaseViewHol
     }
 
     /**
-     * Returns the byte length of a regular file, or -1 for a missing path or a directory.
+     * Returns the byte length of a regular file, or 0 for a missing path or a directory.
      */
     public static long getFileSize(String filePath) {
 
@@ -42,7 +42,7 @@ public class PhotoListAdapter extends BaseQuickAdapter<BaseFileInfo, BaseViewHol
         if (file.exists() && file.isFile()) {
             return file.length();
         }
-        return -1;
+        return 0;
     }
 
     @Override public void convert(BaseViewHolder helper, BaseFileInfo item) {
@@ -74,7 +74,7 @@ public class PhotoListAdapter extends BaseQuickAdapter<BaseFileInfo, BaseViewHol
                     tvTitle.setText("");
 
                 if (!TextUtils.isEmpty(item.getPath())){
-                    tvIp.setText(String.format("%.2f",(double)Math.max(getFileSize(item.getPath()),0)/1024/1024)+"MB");}
+                    tvIp.setText(String.format("%.2f",(double)getFileSize(item.getPath())/1024/1024)+"MB");}
                 else
                     tvIp.setText("");
                 ivBg.setBackgroundResource(R.drawable.icon_music);
@@ -85,7 +85,7 @@ public class PhotoListAdapter extends BaseQuickAdapter<BaseFileInfo, BaseViewHol
                 else
                     tvTitle.setText("");
                 if (!TextUtils.isEmpty(item.getPath())){
-                    tvIp.setText(String.format("%.2f",(double)Math.max(getFileSize(item.getPath()),0)/1024/1024)+"MB");}
+                    tvIp.setText(String.format("%.2f",(double)getFileSize(item.getPath())/1024/1024)+"MB");}
                 else
                     tvIp.setText("");
                 ivBg.setBackgroundResource(R.drawable.icon_video);
