@@ -3,6 +3,7 @@ package transfer;
 import android.content.Context;
 import android.os.Message;
 
+import app.share.AppConfig;
 import app.transfer.FileTransferHandler;
 import com.lorrovik.transfermanager.entity.BaseFileInfo;
 import com.lorrovik.transfermanager.entity.PicFile;
@@ -121,7 +122,7 @@ public class FileSender implements TransferTask, Runnable {
         long fileSize = f.length();
         int len = 0;
         long sum = 0;
-        byte[] bytes = new byte[8 * 1024];
+        byte[] bytes = new byte[AppConfig.BUFFER_SIZE_LARGE];
         long lastSpeedTime = System.currentTimeMillis();
         long currentSpeedTime = System.currentTimeMillis();
         long lastProcessTime = System.currentTimeMillis();

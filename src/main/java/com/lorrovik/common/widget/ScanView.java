@@ -186,7 +186,7 @@ public class ScanView extends View {
             //每个星星透明度初始都为0.3
             star.setAlpha(0.3f);
 
-            star.setType(2);
+            star.setType(TYPE_TWO);
                 float[][]spawnPoints=SPAWN_POINTS_TWO;
                 float[] point = spawnPoints[i % spawnPoints.length];
 
@@ -235,28 +235,28 @@ public class ScanView extends View {
             star.setAlpha(0.3f);
             if (40 <= angle && angle < 130 && star.getType() != TYPE_TWO) {
                 //此类型表示生在二象限
-                star.setType(2);
+                star.setType(TYPE_TWO);
                 float[][] spawnPoints = SPAWN_POINTS_TWO;
                 float[] point = spawnPoints[random.nextInt(spawnPoints.length) % spawnPoints.length];
                 star.setX((int) (point[0] * viewWidth));
                 star.setY((int) (point[1] * viewHeight));
             } else if (130 <= angle && angle < 220 && star.getType() != TYPE_FOUR) {
                 //此类型表示生在第四象限
-                star.setType(4);
+                star.setType(TYPE_FOUR);
                 float[][] spawnPoints = SPAWN_POINTS_FOUR;
                 float[] point = spawnPoints[random.nextInt(spawnPoints.length) % spawnPoints.length];
                 star.setX((int) (point[0] * viewWidth));
                 star.setY((int) (point[1] * viewHeight));
             } else if (220 <= angle && angle < 310 && star.getType() != TYPE_THREE) {
                 //此类型表示生在第三象限
-                star.setType(3);
+                star.setType(TYPE_THREE);
                 float[][] spawnPoints = SPAWN_POINTS_THREE;
                 float[] point = spawnPoints[random.nextInt(spawnPoints.length) % spawnPoints.length];
                 star.setX((int) (point[0] * viewWidth));
                 star.setY((int) (point[1] * viewHeight));
             } else if ((310 <= angle && angle < 360 || angle < 40) && star.getType() != TYPE_ONE) {
                 //此类型表示生在第一象限
-                star.setType(1);
+                star.setType(TYPE_ONE);
                 float[][] spawnPoints = SPAWN_POINTS_ONE;
                 float[] point = spawnPoints[random.nextInt(spawnPoints.length) % spawnPoints.length];
                 star.setX((int) (point[0] * viewWidth));
