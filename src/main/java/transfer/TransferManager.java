@@ -25,7 +25,7 @@ public class TransferManager {
     /**
      * The handler gets this same list object, which addListener and removeListener then change.
      */
-    public FileTransferHandler adapter = new FileTransferHandler(listeners);
+    public FileTransferHandler handler = new FileTransferHandler(listeners);
 
     /** Setting (system property transfer.filePort): the file stream's port on both sides. */
     public static int getPort() {
@@ -39,7 +39,7 @@ public class TransferManager {
 
     /** Receiving side: its listeners (callback.TransferCallback) get their own handler. */
     public List<TransferListener> callbacks = new ArrayList<>();
-    public FileTransferHandler receiveAdapter = new FileTransferHandler(callbacks);
+    public FileTransferHandler receiveHandler = new FileTransferHandler(callbacks);
     public FileReceiver receiver;
 
     /** Told of every whole batch received. */
@@ -77,7 +77,7 @@ public class TransferManager {
      * Each call replaces task, so cancel only releases the sender from the most recent call.
      */
     public void startTransfer(String host, List<BaseFileInfo> files) {
-        task = new FileSender(appContext, host, files, adapter);
+        task = new FileSender(appContext, host, files, handler);
         AppManager.getInstance().execute(task);
     }
 
@@ -95,18 +95,18 @@ public class TransferManager {
     public void addCallback(TransferListener callback) {
         callbacks.add(callback);
         if (receiver == null) {
-            receiver = new FileReceiver(appContext, receiveAdapter);
+            receiver = new FileReceiver(appContext, receiveHandler);
             try {
                 receiver.start();
             } catch (IOException e) {
                 receiver = null;
-                receiveAdapter.obtainMessage(3, e).sendToTarget();
+                receiveHandler.obtainMessage(3, e).sendToTarget();
             }
         }
     }
 
     public void setFilesListener(TransferCallback callback) {
-        receiveAdapter.setCallback(callback);
+        receiveHandler.setCallback(callback);
     }
 
     /** The receive page's end: stops listening, cuts a batch under way, forgets its listeners. */
@@ -116,6 +116,6 @@ public class TransferManager {
             receiver = null;
         }
         callbacks.clear();
-        receiveAdapter.setCallback(null);
+        receiveHandler.setCallback(null);
     }
 }
