@@ -54,12 +54,12 @@ public class AdSdkManager {
     /**
      * 埋点事件上报
      */
-    public static void reportEvent(String paramName) {
+    public static void reportEvent(String eventName) {
         // Null or empty names are dropped before reaching DefaultTracker.
-        if (TextUtils.isEmpty(paramName)) {
+        if (TextUtils.isEmpty(eventName)) {
             return;
         }
-        DefaultTracker.trackEvent(paramName, null);
+        DefaultTracker.trackEvent(eventName, null);
     }
 
     /**
@@ -176,14 +176,14 @@ public class AdSdkManager {
     /**
      * 调用归因
      */
-    public static void startAttribution(Activity activity, String appId, IdCallback callback) {
+    public static void startAttribution(Activity activity, String channel, IdCallback callback) {
         if (activity == null) {
             return;
         }
         if (attributionStarted) {
             return;
         }
-        AttributionRequest attributionRequest = new AttributionRequest(getAdsparkId(), appId);
+        AttributionRequest attributionRequest = new AttributionRequest(getAdsparkId(), channel);
         attributionRequest.setType(0);
         // Both branches set both values, so any earlier send and test-mode state is always
         // overwritten. Debug builds stop sending and mark the request as test mode.
