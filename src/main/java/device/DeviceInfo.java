@@ -80,13 +80,13 @@ public class DeviceInfo {
      */
     public static String getDeviceId() {
         // A non-empty SDK id wins and is stored; otherwise the last stored id is returned.
-        String docId = AdSdkManager.getDeviceId();
-        if (TextUtils.isEmpty(docId)){
-            docId =  KvStore.getInstance().getString(DEVICE_ID_KEY);
+        String deviceId = AdSdkManager.getDeviceId();
+        if (TextUtils.isEmpty(deviceId)){
+            deviceId =  KvStore.getInstance().getString(DEVICE_ID_KEY);
         }else {
-            KvStore.getInstance().putString(DEVICE_ID_KEY, docId);
+            KvStore.getInstance().putString(DEVICE_ID_KEY, deviceId);
         }
-        return docId;
+        return deviceId;
     }
 
     public static boolean isBaiduChannel() {

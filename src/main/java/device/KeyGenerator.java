@@ -92,15 +92,15 @@ public class KeyGenerator {
      */
     public static String generateUniqueKey(String deviceId) throws NoSuchAlgorithmException {
         String salted = deviceId;
-        String random = sha256Key(deviceId);
+        String key = sha256Key(deviceId);
 
-        while (generatedIds.containsValue(random)) {
+        while (generatedIds.containsValue(key)) {
             salted = salted + System.nanoTime();
-            random = sha256Key(salted);
+            key = sha256Key(salted);
         }
 
-        generatedIds.put(salted, random);
-        return random;
+        generatedIds.put(salted, key);
+        return key;
     }
 
 }

@@ -128,7 +128,7 @@ public class FileSender implements TransferTask, Runnable {
         long lastProcessTime = System.currentTimeMillis();
         long currentProcessTime = System.currentTimeMillis();
 
-        int temp = 0;
+        int bytesThisSecond = 0;
         BufferedInputStream inputStream = null;
         try {
             inputStream = new BufferedInputStream(new FileInputStream(f));
@@ -140,12 +140,12 @@ public class FileSender implements TransferTask, Runnable {
 
                 // 计算传输速度
                 currentSpeedTime = System.currentTimeMillis();
-                temp += len;
+                bytesThisSecond += len;
                 // 当数据达到1000(1秒钟)的时候，更新一次
                 if (currentSpeedTime - lastSpeedTime >= 1000) {
-                    file.setTransferSpeed(FileOpener.formatSpeed(temp));
+                    file.setTransferSpeed(FileOpener.formatSpeed(bytesThisSecond));
                     lastSpeedTime = currentSpeedTime;
-                    temp = 0;
+                    bytesThisSecond = 0;
                 }
 
                 // 更新进度(200毫秒更新一次)
