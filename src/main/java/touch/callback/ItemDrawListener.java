@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface ItemDrawListener {
     void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState);
 
-    void onSwipedChild(RecyclerView.ViewHolder viewHolder, int i);
+    void onSwipedChild(RecyclerView.ViewHolder viewHolder, int direction);
 
     void onClearChild(RecyclerView.ViewHolder viewHolder, int targetPos);
 

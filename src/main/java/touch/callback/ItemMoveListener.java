@@ -10,5 +10,5 @@ public interface ItemMoveListener {
 
     void onMoved(RecyclerView.ViewHolder source, int sourcePos, RecyclerView.ViewHolder target, int targetPos);
 
-    void onClearView(RecyclerView.ViewHolder recyclerView, int targetPos);
+    void onClearView(RecyclerView.ViewHolder viewHolder, int targetPos);
 }
