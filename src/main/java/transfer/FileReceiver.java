@@ -1,7 +1,6 @@
 package transfer;
 
 import android.content.Context;
-import android.os.Message;
 
 import app.share.AppConfig;
 import app.transfer.FileTransferHandler;
@@ -142,8 +141,7 @@ public class FileReceiver implements Runnable {
     }
 
     void post(int what, Object obj) {
-        Message message = handler.obtainMessage(what, obj);
-        handler.sendMessage(message);
+        handler.sendMessage(handler.obtainMessage(what, obj));
     }
 
     /** Stops listening and cuts a batch under way. */

@@ -97,8 +97,7 @@ public class AdSdkManager {
             return;
         }
         initInProgress = true;
-        Application application = AppContext.getApplication();
-        startSdk(application, initCallback);
+        startSdk(AppContext.getApplication(), initCallback);
     }
 
     /**
@@ -231,7 +230,7 @@ public class AdSdkManager {
 
             @Override
             public void onAbConfigReceived(boolean isDataFromCache, JSONObject remoteStrategy) {
-                Logger.log("---测试---返回全部进组信息", "" + remoteStrategy.toString());
+                Logger.log("---测试---返回全部进组信息", remoteStrategy.toString());
             }
 
             @Override
