@@ -16,8 +16,6 @@ import com.zy.device.file.ApkFile;
 
 import java.util.List;
 
-import com.bumptech.glide.RequestBuilder;
-
 /**
  * Binds ApkFile rows with name, version, size in megabytes, selection mark and icon.
  */
@@ -55,7 +53,7 @@ public class ApkListAdapter extends BaseQuickAdapter<ApkFile, BaseViewHolder> {
         }
         // When there is no drawable, icon_file is shown directly.
         if(item.getApkDrawable()!=null) {
-           ((RequestBuilder) Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_file)).into(tv);
+           Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_file).into(tv);
         }else{
             tv.setImageResource(R.mipmap.icon_file);
         }

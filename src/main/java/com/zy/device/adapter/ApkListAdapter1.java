@@ -16,8 +16,6 @@ import com.zy.device.file.ApkFile;
 
 import java.util.List;
 
-import com.bumptech.glide.RequestBuilder;
-
 /**
  * Binds ApkFile rows with name and version in the title, package name and size.
  */
@@ -50,7 +48,7 @@ public class ApkListAdapter1 extends BaseQuickAdapter<ApkFile, BaseViewHolder> {
 
         // icon_call is used whenever no drawable exists.
         if(item.getApkDrawable()!=null) {
-           ((RequestBuilder) Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_call)).into(tv);
+           Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_call).into(tv);
 
         }else{
             tv.setImageResource(R.mipmap.icon_call);

@@ -17,8 +17,6 @@ import com.zy.device.bean.CallLogBean;
 
 import java.util.List;
 
-import com.bumptech.glide.RequestBuilder;
-
 import app.util.DateMath;
 
 /**
@@ -70,7 +68,7 @@ public class CallListAdapter extends BaseQuickAdapter<CallLogBean, BaseViewHolde
         }
         // A null photo URI falls back to icon_call.
         if(item.getPhotoUri()!=null) {
-            ((RequestBuilder) Glide.with(BaseApplication.appContext).load(item.getPhotoUri()).placeholder(R.mipmap.icon_call)).into(tv);
+            Glide.with(BaseApplication.appContext).load(item.getPhotoUri()).placeholder(R.mipmap.icon_call).into(tv);
         }else{
             tv.setImageResource(R.mipmap.icon_call);
         }
