@@ -16,7 +16,7 @@ public class ApkSelectionUpdater implements Runnable {
 
     /**
      * Posted through runOnUiThread, so the adapter and the label are touched on the UI thread. The
-     * count is recomputed after q1 receives apks.
+     * count is recomputed after setNewData receives apks.
      */
     @Override
     public void run() {
