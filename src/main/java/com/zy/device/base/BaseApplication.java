@@ -44,7 +44,7 @@ public class BaseApplication extends Application implements ContextHolder {
      * Set true by the lifecycle callbacks once every started activity has stopped, and set false
      * when a BasicBaseActivity starts.
      */
-    public static boolean isForeground;
+    public static boolean isBackground;
     public static WifiManager.LocalOnlyHotspotReservation hotspotReservation;
 
     /**
@@ -138,12 +138,12 @@ public class BaseApplication extends Application implements ContextHolder {
         BaseApplication.activityCount = activityCount;
     }
 
-    public static boolean isForeground() {
-        return isForeground;
+    public static boolean isBackground() {
+        return isBackground;
     }
 
-    public static void setForeground(boolean foreground) {
-        isForeground = foreground;
+    public static void setBackground(boolean background) {
+        isBackground = background;
     }
 
     public static WifiManager.LocalOnlyHotspotReservation getHotspotReservation() {
@@ -186,7 +186,7 @@ public class BaseApplication extends Application implements ContextHolder {
                 // A true flag here means every activity had stopped before this start. A
                 // non-splash page returning from that state opens SplashActivity with isFromAwake,
                 // when the SDK allows it.
-                if (BaseApplication.isForeground() && !(activity instanceof SplashActivity) && SdkConfig.isSplashEnabled()) {
+                if (BaseApplication.isBackground() && !(activity instanceof SplashActivity) && SdkConfig.isSplashEnabled()) {
                     Intent intent = new Intent(activity, SplashActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("isFromAwake", true);
@@ -195,7 +195,7 @@ public class BaseApplication extends Application implements ContextHolder {
                 }
                 // Only BasicBaseActivity subclasses clear the flag.
                 if (activity instanceof BasicBaseActivity) {
-                    BaseApplication.setForeground(false);
+                    BaseApplication.setBackground(false);
                     SdkConfig.setBackground(false);
 
                 }
@@ -218,7 +218,7 @@ public class BaseApplication extends Application implements ContextHolder {
                 // Reset to 0 so an extra stop never leaves the counter negative.
                 BaseApplication.activityCount--;
                 if (BaseApplication.activityCount <= 0) {
-                    BaseApplication.setForeground(true);
+                    BaseApplication.setBackground(true);
                     BaseApplication.setActivityCount(0);
                     SdkConfig.setBackground(true);
                 }
