@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zy.device.R;
-import com.zy.device.adapter.ApkListAdapter1;
+import com.zy.device.adapter.ApkInfoListAdapter;
 import com.zy.device.base.BaseLazyFragment;
 import com.zy.device.databinding.FragmentApkBinding;
 import com.zy.device.file.ApkFile;
@@ -26,7 +26,7 @@ import app.share.MediaLoader;
 public class ApkFragment extends BaseLazyFragment<FragmentApkBinding> {
     public MediaLoader loader;
     public BottomApkInfoDialog bottomDialog;
-    public ApkListAdapter1 adapter;
+    public ApkInfoListAdapter adapter;
 
 
     @Override
@@ -61,7 +61,7 @@ public class ApkFragment extends BaseLazyFragment<FragmentApkBinding> {
         viewBinding.rvList.setLayoutManager(layoutManager);
         List<ApkFile> list = new ArrayList<>();
 
-        adapter = new ApkListAdapter1(R.layout.item_apk1, list,getActivity());
+        adapter = new ApkInfoListAdapter(R.layout.item_apk1, list,getActivity());
 
         viewBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

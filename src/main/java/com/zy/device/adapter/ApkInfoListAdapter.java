@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * Binds ApkFile rows with name and version in the title, package name and size.
  */
-public class ApkListAdapter1 extends BaseQuickAdapter<ApkFile, BaseViewHolder> {
+public class ApkInfoListAdapter extends BaseQuickAdapter<ApkFile, BaseViewHolder> {
 
    public final Activity activity;
 
-    public ApkListAdapter1(int layoutResId, @Nullable List<ApkFile> data, Activity activity) {
+    public ApkInfoListAdapter(int layoutResId, @Nullable List<ApkFile> data, Activity activity) {
         super(layoutResId, data);
         this.activity=activity;
     }
