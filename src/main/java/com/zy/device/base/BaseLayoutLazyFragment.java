@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 /**
  * 包含懒加载机制的Fragment
  */
-public abstract class BaseLazyFragment1 extends Fragment {
+public abstract class BaseLayoutLazyFragment extends Fragment {
     public View contentView;
     public Context mContext;
     public boolean isVisibleToUser;
