@@ -94,7 +94,7 @@ public class WheelDialogsTest {
         pick(time, R.id.tvWheelPicker3, "30秒");
         confirm(time, "07", "05", "30");
 
-        BottomTimeDialog1 time1 = new BottomTimeDialog1(activity, (h, m, s) -> got.addAll(Arrays.asList(h, m, s)));
+        BottomHourMinuteDialog time1 = new BottomHourMinuteDialog(activity, (h, m, s) -> got.addAll(Arrays.asList(h, m, s)));
         time1.show();
         pick(time1, R.id.tvWheelPicker1, "23时");
         pick(time1, R.id.tvWheelPicker2, "59分");

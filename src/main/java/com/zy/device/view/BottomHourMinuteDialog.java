@@ -24,7 +24,7 @@ import java.util.List;
  * passes the picked values to the listener without their unit suffix, e.g. "07时" and "30分" become
  * "07" and "30".
  */
-public class BottomTimeDialog1 extends Dialog {
+public class BottomHourMinuteDialog extends Dialog {
 
     private WheelPicker tvWheelPicker1;
     private WheelPicker tvWheelPicker2;
@@ -35,7 +35,7 @@ public class BottomTimeDialog1 extends Dialog {
     private List<String> listSecond;
     private Activity activity;
 
-    public BottomTimeDialog1(Activity activity, OnViewClickListener onViewClickListener) {
+    public BottomHourMinuteDialog(Activity activity, OnViewClickListener onViewClickListener) {
         super(activity, R.style.pop_product_detail_pop);
         this.activity = activity;
         this.onViewClickListener = onViewClickListener;
