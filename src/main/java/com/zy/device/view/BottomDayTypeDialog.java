@@ -68,9 +68,9 @@ public class BottomDayTypeDialog extends Dialog {
             public void onClick(View view) {
                 // The position indexes the list passed to setData in onCreate, so it always names
                 // one of the labels above.
-                String str_s1 = (String) tvWheelPicker1.getData().get(tvWheelPicker1.getCurrentItemPosition());
+                String type = (String) tvWheelPicker1.getData().get(tvWheelPicker1.getCurrentItemPosition());
                 if(onViewClickListener !=null){
-                    onViewClickListener.setData(str_s1);
+                    onViewClickListener.setData(type);
                 }
                 dismiss();
             }
@@ -120,7 +120,7 @@ public class BottomDayTypeDialog extends Dialog {
     }
 
     public interface OnViewClickListener {
-        void setData(String s);
+        void setData(String type);
     }
 
 }

@@ -69,9 +69,9 @@ public class BottomDayYearDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Returns the label itself, so callers compare against these exact strings.
-                String str_s1 = (String) tvWheelPicker1.getData().get(tvWheelPicker1.getCurrentItemPosition());
+                String type = (String) tvWheelPicker1.getData().get(tvWheelPicker1.getCurrentItemPosition());
                 if(onViewClickListener !=null){
-                    onViewClickListener.setData(str_s1);
+                    onViewClickListener.setData(type);
                 }
                 dismiss();
             }
@@ -121,7 +121,7 @@ public class BottomDayYearDialog extends Dialog {
     }
 
     public interface OnViewClickListener {
-        void setData(String s);
+        void setData(String type);
     }
 
 }

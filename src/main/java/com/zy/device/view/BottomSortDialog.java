@@ -68,9 +68,9 @@ public class BottomSortDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Reads the label at the wheel's current position from the list set in onCreate.
-                String str_s1 = (String) tvWheelPicker1.getData().get(tvWheelPicker1.getCurrentItemPosition());
+                String type = (String) tvWheelPicker1.getData().get(tvWheelPicker1.getCurrentItemPosition());
                 if(onViewClickListener !=null){
-                    onViewClickListener.setData(str_s1);
+                    onViewClickListener.setData(type);
                 }
                 dismiss();
             }
@@ -120,7 +120,7 @@ public class BottomSortDialog extends Dialog {
     }
 
     public interface OnViewClickListener {
-        void setData(String s);
+        void setData(String type);
     }
 
 }

@@ -39,7 +39,7 @@ public class BottomTimeDialog extends Dialog {
 
     private List<String> listHour;
     private List<String> listMin;
-    private List<String> listM1;
+    private List<String> listSecond;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class BottomTimeDialog extends Dialog {
 
         listHour = new ArrayList<>();
         listMin = new ArrayList<>();
-        listM1 = new ArrayList<>();
+        listSecond = new ArrayList<>();
         // Pads values under 10 to two digits, e.g. 7 becomes "07时". Both confirm and setData
         // depend on this two-digit form.
         for (int i = 0; i < 24; i++) {
@@ -95,14 +95,14 @@ public class BottomTimeDialog extends Dialog {
         }
         for (int i = 0; i < 60; i++) {
             if(i < 10){
-                listM1.add("0"+ i +"秒");
+                listSecond.add("0"+ i +"秒");
             }else{
-                listM1.add( i +"秒");
+                listSecond.add( i +"秒");
             }
         }
         tvWheelPicker1.setData(listHour);
         tvWheelPicker2.setData(listMin);
-        tvWheelPicker3.setData(listM1);
+        tvWheelPicker3.setData(listSecond);
 
         // Cancel, like a tap outside, dismisses without calling the listener.
         tvC.setOnClickListener(new View.OnClickListener() {
@@ -115,21 +115,21 @@ public class BottomTimeDialog extends Dialog {
         tvQ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str_s1 = (String) tvWheelPicker1.getData().get(tvWheelPicker1.getCurrentItemPosition());
-                String str_s2 = (String) tvWheelPicker2.getData().get(tvWheelPicker2.getCurrentItemPosition());
-                String str_s3 = (String) tvWheelPicker3.getData().get(tvWheelPicker3.getCurrentItemPosition());
+                String hour = (String) tvWheelPicker1.getData().get(tvWheelPicker1.getCurrentItemPosition());
+                String min = (String) tvWheelPicker2.getData().get(tvWheelPicker2.getCurrentItemPosition());
+                String second = (String) tvWheelPicker3.getData().get(tvWheelPicker3.getCurrentItemPosition());
                 // Drops the one-character unit suffix, so "07时" becomes "07".
-                if(str_s1.endsWith("时")){
-                    str_s1 = str_s1.substring(0, str_s1.length()-1);
+                if(hour.endsWith("时")){
+                    hour = hour.substring(0, hour.length()-1);
                 }
-                if(str_s2.endsWith("分")){
-                    str_s2 = str_s2.substring(0, str_s2.length()-1);
+                if(min.endsWith("分")){
+                    min = min.substring(0, min.length()-1);
                 }
-                if(str_s3.endsWith("秒")){
-                    str_s3 = str_s3.substring(0, str_s3.length()-1);
+                if(second.endsWith("秒")){
+                    second = second.substring(0, second.length()-1);
                 }
                 if(onViewClickListener !=null){
-                    onViewClickListener.setData(str_s1,str_s2,str_s3);
+                    onViewClickListener.setData(hour,min,second);
                 }
                 dismiss();
             }
@@ -145,30 +145,30 @@ public class BottomTimeDialog extends Dialog {
         if(!TextUtils.isEmpty(dataValue)){
             int hoIndex = 0;
             int miIndex = 0;
-            int m1Index = 0;
+            int secIndex = 0;
             if(dataValue.contains(":")){
                 String[] split = dataValue.split(":");
                 if(split.length == 3){
-                    String s1 = split[0];
-                    String s2 = split[1];
-                    String s3 = split[2];
+                    String hour = split[0];
+                    String min = split[1];
+                    String second = split[2];
 
                     // Matching uses contains and keeps the last hit, so each part must be two
                     // digits. "05" finds only "05时", but "5" also matches "15时" and ends at 15.
                     // For minutes, "5" ends at "59分".
                     for (int i = 0; i < listHour.size(); i++) {
-                        if(listHour.get(i).contains(s1)){
+                        if(listHour.get(i).contains(hour)){
                             hoIndex = i;
                         }
                     }
                     for (int i = 0; i < listMin.size(); i++) {
-                        if(listMin.get(i).contains(s2)){
+                        if(listMin.get(i).contains(min)){
                             miIndex = i;
                         }
                     }
-                    for (int i = 0; i < listM1.size(); i++) {
-                        if(listM1.get(i).contains(s3)){
-                            m1Index = i;
+                    for (int i = 0; i < listSecond.size(); i++) {
+                        if(listSecond.get(i).contains(second)){
+                            secIndex = i;
                         }
                     }
                 }
@@ -190,11 +190,11 @@ public class BottomTimeDialog extends Dialog {
                     tvWheelPicker2.setSelectedItemPosition(finalMiIndex);
                 }
             });
-            int finalM1Index = m1Index;
+            int finalSecIndex = secIndex;
             tvWheelPicker3.post(new Runnable() {
                 @Override
                 public void run() {
-                    tvWheelPicker3.setSelectedItemPosition(finalM1Index);
+                    tvWheelPicker3.setSelectedItemPosition(finalSecIndex);
                 }
             });
         }
@@ -219,7 +219,7 @@ public class BottomTimeDialog extends Dialog {
     }
 
     public interface OnViewClickListener {
-        void setData(String s1,String s2,String s3);
+        void setData(String hour,String min,String second);
     }
 
 }
