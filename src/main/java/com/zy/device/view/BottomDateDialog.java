@@ -37,10 +37,10 @@ public class BottomDateDialog extends Dialog {
     private WheelPicker tvWheelPicker3;
     private int type = 0;//0公历 1农历
     private List<String> years = new ArrayList<>();
-    private List<String> mos = new ArrayList<>();
-    private List<String> mos1 = new ArrayList<>();
+    private List<String> months = new ArrayList<>();
+    private List<String> lunarMonths = new ArrayList<>();
     private List<String> days = new ArrayList<>();
-    private List<String> days1 = new ArrayList<>();
+    private List<String> lunarDays = new ArrayList<>();
 
     public BottomDateDialog(Activity activity, OnViewClickListener onViewClickListener) {
         super(activity, R.style.pop_product_detail_pop);
@@ -113,116 +113,116 @@ public class BottomDateDialog extends Dialog {
                     int currentItemPosition1 = tvWheelPicker1.getCurrentItemPosition();
                     // Year labels are built as "<number>年", so stripping the suffix must leave a
                     // parsable integer in both modes.
-                    String str1 = tvWheelPicker1.getData().get(currentItemPosition1).toString().replace("年", "");
-                    int year = Integer.parseInt(str1);
+                    String yearText = tvWheelPicker1.getData().get(currentItemPosition1).toString().replace("年", "");
+                    int year = Integer.parseInt(yearText);
                     if (type == 0) {
                         int currentItemPosition2 = tvWheelPicker2.getCurrentItemPosition();
-                        String str2 = tvWheelPicker2.getData().get(currentItemPosition2).toString().replace("月", "");
-                        int month = Integer.parseInt(str2);
+                        String monthText = tvWheelPicker2.getData().get(currentItemPosition2).toString().replace("月", "");
+                        int month = Integer.parseInt(monthText);
                         int currentItemPosition3 = tvWheelPicker3.getCurrentItemPosition();
-                        String str3 = tvWheelPicker3.getData().get(currentItemPosition3).toString().replace("日", "");
-                        int day = Integer.parseInt(str3);
+                        String dayText = tvWheelPicker3.getData().get(currentItemPosition3).toString().replace("日", "");
+                        int day = Integer.parseInt(dayText);
                         onViewClickListener.setData(type, year, month, day);
                     } else {
-                        // Lunar month labels come from setTyep1Date. Matching is by containment,
+                        // Lunar month labels come from setLunarDate. Matching is by containment,
                         // so a label with extra text around one of these names gets the same
                         // number. A leap month is then made negative, as lunar numbers it (闰六月
                         // is -6). An unmatched label leaves month 0.
                         int currentItemPosition2 = tvWheelPicker2.getCurrentItemPosition();
-                        String str2 = (String) tvWheelPicker2.getData().get(currentItemPosition2);
+                        String monthText = (String) tvWheelPicker2.getData().get(currentItemPosition2);
                         int month = 0;
-                        if (str2.contains("正月")) {
+                        if (monthText.contains("正月")) {
                             month = 1;
-                        } else if (str2.contains("二月")) {
+                        } else if (monthText.contains("二月")) {
                             month = 2;
-                        } else if (str2.contains("三月")) {
+                        } else if (monthText.contains("三月")) {
                             month = 3;
-                        } else if (str2.contains("四月")) {
+                        } else if (monthText.contains("四月")) {
                             month = 4;
-                        } else if (str2.contains("五月")) {
+                        } else if (monthText.contains("五月")) {
                             month = 5;
-                        } else if (str2.contains("六月")) {
+                        } else if (monthText.contains("六月")) {
                             month = 6;
-                        } else if (str2.contains("七月")) {
+                        } else if (monthText.contains("七月")) {
                             month = 7;
-                        } else if (str2.contains("八月")) {
+                        } else if (monthText.contains("八月")) {
                             month = 8;
-                        } else if (str2.contains("九月")) {
+                        } else if (monthText.contains("九月")) {
                             month = 9;
-                        } else if (str2.contains("十月")) {
+                        } else if (monthText.contains("十月")) {
                             month = 10;
-                        } else if (str2.contains("冬月")) {
+                        } else if (monthText.contains("冬月")) {
                             month = 11;
-                        } else if (str2.contains("腊月")) {
+                        } else if (monthText.contains("腊月")) {
                             month = 12;
                         }
-                        if (str2.startsWith("闰")) {
+                        if (monthText.startsWith("闰")) {
                             month = -month;
                         }
                         int currentItemPosition3 = tvWheelPicker3.getCurrentItemPosition();
-                        String str3 = (String) tvWheelPicker3.getData().get(currentItemPosition3);
-                        // These day names must stay identical to the ones setTyep1Date builds. Any
+                        String dayText = (String) tvWheelPicker3.getData().get(currentItemPosition3);
+                        // These day names must stay identical to the ones setLunarDate builds. Any
                         // other label leaves day 0.
                         int day = 0;
-                        if (str3.equals("初一")) {
+                        if (dayText.equals("初一")) {
                             day = 1;
-                        } else if (str3.equals("初二")) {
+                        } else if (dayText.equals("初二")) {
                             day = 2;
-                        } else if (str3.equals("初三")) {
+                        } else if (dayText.equals("初三")) {
                             day = 3;
-                        } else if (str3.equals("初四")) {
+                        } else if (dayText.equals("初四")) {
                             day = 4;
-                        } else if (str3.equals("初五")) {
+                        } else if (dayText.equals("初五")) {
                             day = 5;
-                        } else if (str3.equals("初六")) {
+                        } else if (dayText.equals("初六")) {
                             day = 6;
-                        } else if (str3.equals("初七")) {
+                        } else if (dayText.equals("初七")) {
                             day = 7;
-                        } else if (str3.equals("初八")) {
+                        } else if (dayText.equals("初八")) {
                             day = 8;
-                        } else if (str3.equals("初九")) {
+                        } else if (dayText.equals("初九")) {
                             day = 9;
-                        } else if (str3.equals("初十")) {
+                        } else if (dayText.equals("初十")) {
                             day = 10;
-                        } else if (str3.equals("十一")) {
+                        } else if (dayText.equals("十一")) {
                             day = 11;
-                        } else if (str3.equals("十二")) {
+                        } else if (dayText.equals("十二")) {
                             day = 12;
-                        } else if (str3.equals("十三")) {
+                        } else if (dayText.equals("十三")) {
                             day = 13;
-                        } else if (str3.equals("十四")) {
+                        } else if (dayText.equals("十四")) {
                             day = 14;
-                        } else if (str3.equals("十五")) {
+                        } else if (dayText.equals("十五")) {
                             day = 15;
-                        } else if (str3.equals("十六")) {
+                        } else if (dayText.equals("十六")) {
                             day = 16;
-                        } else if (str3.equals("十七")) {
+                        } else if (dayText.equals("十七")) {
                             day = 17;
-                        } else if (str3.equals("十八")) {
+                        } else if (dayText.equals("十八")) {
                             day = 18;
-                        } else if (str3.equals("十九")) {
+                        } else if (dayText.equals("十九")) {
                             day = 19;
-                        } else if (str3.equals("二十")) {
+                        } else if (dayText.equals("二十")) {
                             day = 20;
-                        } else if (str3.equals("廿一")) {
+                        } else if (dayText.equals("廿一")) {
                             day = 21;
-                        } else if (str3.equals("廿二")) {
+                        } else if (dayText.equals("廿二")) {
                             day = 22;
-                        } else if (str3.equals("廿三")) {
+                        } else if (dayText.equals("廿三")) {
                             day = 23;
-                        } else if (str3.equals("廿四")) {
+                        } else if (dayText.equals("廿四")) {
                             day = 24;
-                        } else if (str3.equals("廿五")) {
+                        } else if (dayText.equals("廿五")) {
                             day = 25;
-                        } else if (str3.equals("廿六")) {
+                        } else if (dayText.equals("廿六")) {
                             day = 26;
-                        } else if (str3.equals("廿七")) {
+                        } else if (dayText.equals("廿七")) {
                             day = 27;
-                        } else if (str3.equals("廿八")) {
+                        } else if (dayText.equals("廿八")) {
                             day = 28;
-                        } else if (str3.equals("廿九")) {
+                        } else if (dayText.equals("廿九")) {
                             day = 29;
-                        } else if (str3.equals("三十")) {
+                        } else if (dayText.equals("三十")) {
                             day = 30;
                         }
                         onViewClickListener.setData(type, year, month, day);
@@ -263,18 +263,18 @@ public class BottomDateDialog extends Dialog {
             }
         });
         if (type == 0) {
-            mos.clear();
+            months.clear();
             days.clear();
             for (int i = 1; i <= 12; i++) {
-                mos.add(i + "月");
+                months.add(i + "月");
             }
             int currPos2 = 0;
-            for (int i = 0; i < mos.size(); i++) {
-                if (mos.get(i).equals(currentDate.getMonth() + "月")) {
+            for (int i = 0; i < months.size(); i++) {
+                if (months.get(i).equals(currentDate.getMonth() + "月")) {
                     currPos2 = i;
                 }
             }
-            tvWheelPicker2.setData(mos);
+            tvWheelPicker2.setData(months);
             // Uses today's month, not the selected one, because the posted selections have not run
             // yet. For example, February 2024 gives 29, so the labels run 1日 to 29日.
             setDays(SolarUtil.getDaysOfMonth(currentDate.getYear(), currentDate.getMonth()));
@@ -330,16 +330,16 @@ public class BottomDateDialog extends Dialog {
         } else if (type == 1) {
             // In this mode no selection is posted for the month and day wheels, so they keep
             // whatever position they report.
-            mos1.clear();
-            days1.clear();
-            setTyep1Date(currentDate.getYear());
+            lunarMonths.clear();
+            lunarDays.clear();
+            setLunarDate(currentDate.getYear());
             tvWheelPicker1.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(WheelPicker picker, Object data, int position) {
-                    days1.clear();
+                    lunarDays.clear();
                     if (data.toString().contains("年")) {
                         int year = Integer.parseInt(data.toString().replace("年", ""));
-                        setTyep1Date(year);
+                        setLunarDate(year);
                     }
                 }
             });
@@ -353,7 +353,7 @@ public class BottomDateDialog extends Dialog {
                         int currentItemPosition = tvWheelPicker1.getCurrentItemPosition();
                         String yearStr = tvWheelPicker1.getData().get(currentItemPosition).toString().replace("年", "");
                         int year = Integer.parseInt(yearStr);
-                        setTyep1Date(year);
+                        setLunarDate(year);
                     }
                 }
             });
@@ -376,9 +376,9 @@ public class BottomDateDialog extends Dialog {
      * Fills the month wheel with the lunar months of year, then fills the day wheel for the month
      * at the wheel's current position.
      */
-    private void setTyep1Date(int year) {
-        mos1.clear();
-        days1.clear();
+    private void setLunarDate(int year) {
+        lunarMonths.clear();
+        lunarDays.clear();
         // lunar's month names read as i18n keys until I18n is initialised; getMonths() would also
         // list the neighbouring years' months, getMonthsInYear() is this lunar year alone.
         com.nlf.calendar.I18n.init();
@@ -390,88 +390,88 @@ public class BottomDateDialog extends Dialog {
             // field 1 is taken as the month label and field 2 as its day count, which must parse
             // as an integer. Fewer than three fields throws.
             String[] re = str.toString().replace("年", ",").replace("(", ",").replace("天", ",").split(",");
-            mos1.add(re[1]);
-            days1.add(re[2]);
+            lunarMonths.add(re[1]);
+            lunarDays.add(re[2]);
         }
-        tvWheelPicker2.setData(mos1);
+        tvWheelPicker2.setData(lunarMonths);
         // Read after setData, so it is the position left over from before, not a fresh one.
         int currentItemPosition2 = tvWheelPicker2.getCurrentItemPosition();
         int day = 0;
-        // Same as reading days1 at that position. If the position is past the end, day stays 0 and
+        // Same as reading lunarDays at that position. If the position is past the end, day stays 0 and
         // the day wheel is left empty.
-        for (int i = 0; i < days1.size(); i++) {
+        for (int i = 0; i < lunarDays.size(); i++) {
             if (currentItemPosition2 == i) {
-                day = Integer.parseInt(days1.get(i));
+                day = Integer.parseInt(lunarDays.get(i));
             }
         }
-        // days1 is reused. The per-month counts are read before this clear, then replaced by day
+        // lunarDays is reused. The per-month counts are read before this clear, then replaced by day
         // names.
-        days1.clear();
+        lunarDays.clear();
         // Counts above 30 get no label past 三十.
         for (int i = 1; i <= day; i++) {
             if (i == 1) {
-                days1.add("初一");
+                lunarDays.add("初一");
             } else if (i == 2) {
-                days1.add("初二");
+                lunarDays.add("初二");
             } else if (i == 3) {
-                days1.add("初三");
+                lunarDays.add("初三");
             } else if (i == 4) {
-                days1.add("初四");
+                lunarDays.add("初四");
             } else if (i == 5) {
-                days1.add("初五");
+                lunarDays.add("初五");
             } else if (i == 6) {
-                days1.add("初六");
+                lunarDays.add("初六");
             } else if (i == 7) {
-                days1.add("初七");
+                lunarDays.add("初七");
             } else if (i == 8) {
-                days1.add("初八");
+                lunarDays.add("初八");
             } else if (i == 9) {
-                days1.add("初九");
+                lunarDays.add("初九");
             } else if (i == 10) {
-                days1.add("初十");
+                lunarDays.add("初十");
             } else if (i == 11) {
-                days1.add("十一");
+                lunarDays.add("十一");
             } else if (i == 12) {
-                days1.add("十二");
+                lunarDays.add("十二");
             } else if (i == 13) {
-                days1.add("十三");
+                lunarDays.add("十三");
             } else if (i == 14) {
-                days1.add("十四");
+                lunarDays.add("十四");
             } else if (i == 15) {
-                days1.add("十五");
+                lunarDays.add("十五");
             } else if (i == 16) {
-                days1.add("十六");
+                lunarDays.add("十六");
             } else if (i == 17) {
-                days1.add("十七");
+                lunarDays.add("十七");
             } else if (i == 18) {
-                days1.add("十八");
+                lunarDays.add("十八");
             } else if (i == 19) {
-                days1.add("十九");
+                lunarDays.add("十九");
             } else if (i == 20) {
-                days1.add("二十");
+                lunarDays.add("二十");
             } else if (i == 21) {
-                days1.add("廿一");
+                lunarDays.add("廿一");
             } else if (i == 22) {
-                days1.add("廿二");
+                lunarDays.add("廿二");
             } else if (i == 23) {
-                days1.add("廿三");
+                lunarDays.add("廿三");
             } else if (i == 24) {
-                days1.add("廿四");
+                lunarDays.add("廿四");
             } else if (i == 25) {
-                days1.add("廿五");
+                lunarDays.add("廿五");
             } else if (i == 26) {
-                days1.add("廿六");
+                lunarDays.add("廿六");
             } else if (i == 27) {
-                days1.add("廿七");
+                lunarDays.add("廿七");
             } else if (i == 28) {
-                days1.add("廿八");
+                lunarDays.add("廿八");
             } else if (i == 29) {
-                days1.add("廿九");
+                lunarDays.add("廿九");
             } else if (i == 30) {
-                days1.add("三十");
+                lunarDays.add("三十");
             }
         }
-        tvWheelPicker3.setData(days1);
+        tvWheelPicker3.setData(lunarDays);
     }
 
     @Override
