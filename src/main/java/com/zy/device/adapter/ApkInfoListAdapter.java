@@ -32,7 +32,7 @@ public class ApkInfoListAdapter extends BaseQuickAdapter<ApkFile, BaseViewHolder
         TextView tvTitle = helper.getView(R.id.tvTitle);
         TextView tvPackName = helper.getView(R.id.tvPackName);
         TextView tvSize = helper.getView(R.id.tvSize);
-        ImageView tv = helper.getView(R.id.iv);
+        ImageView iv = helper.getView(R.id.iv);
 
 
         // The version goes in parentheses after the name, as in name(1.2). Nothing is set when the
@@ -48,10 +48,10 @@ public class ApkInfoListAdapter extends BaseQuickAdapter<ApkFile, BaseViewHolder
 
         // icon_call is used whenever no drawable exists.
         if(item.getApkDrawable()!=null) {
-           Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_call).into(tv);
+           Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_call).into(iv);
 
         }else{
-            tv.setImageResource(R.mipmap.icon_call);
+            iv.setImageResource(R.mipmap.icon_call);
         }
     }
 }

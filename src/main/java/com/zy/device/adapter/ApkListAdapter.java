@@ -33,7 +33,7 @@ public class ApkListAdapter extends BaseQuickAdapter<ApkFile, BaseViewHolder> {
         TextView tv_version = helper.getView(R.id.tvVersion);
         TextView tv_ip = helper.getView(R.id.tvIp);
 
-        ImageView tv = helper.getView(R.id.iv);
+        ImageView iv = helper.getView(R.id.iv);
         ImageView ivType = helper.getView(R.id.ivType);
         ImageView ivSelect = helper.getView(R.id.ivSelect);
 
@@ -53,9 +53,9 @@ public class ApkListAdapter extends BaseQuickAdapter<ApkFile, BaseViewHolder> {
         }
         // When there is no drawable, icon_file is shown directly.
         if(item.getApkDrawable()!=null) {
-           Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_file).into(tv);
+           Glide.with(BaseApplication.appContext).load(item.getApkDrawable()).placeholder(R.mipmap.icon_file).into(iv);
         }else{
-            tv.setImageResource(R.mipmap.icon_file);
+            iv.setImageResource(R.mipmap.icon_file);
         }
     }
 }

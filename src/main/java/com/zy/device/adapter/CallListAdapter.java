@@ -34,7 +34,7 @@ public class CallListAdapter extends BaseQuickAdapter<CallLogBean, BaseViewHolde
 
     @Override public void convert(BaseViewHolder helper, CallLogBean item) {
         TextView tvTitle = helper.getView(R.id.tvTitle);
-        TextView tv_version = helper.getView(R.id.tvIp);
+        TextView tvIp = helper.getView(R.id.tvIp);
         ImageView tv = helper.getView(R.id.tv);
         ImageView ivType = helper.getView(R.id.ivType);
         ImageView ivSelect = helper.getView(R.id.ivSelect);
@@ -44,7 +44,7 @@ public class CallListAdapter extends BaseQuickAdapter<CallLogBean, BaseViewHolde
         else
             tvTitle.setText("");
         // The date is set on every bind, even when the number is empty.
-        tv_version.setText(DateMath.formatTimestamp(item.getCallDate()));
+        tvIp.setText(DateMath.formatTimestamp(item.getCallDate()));
 
         int type = item.getCallType();
         // Only incoming and outgoing calls set a direction icon. Other call types clear ivType's

@@ -27,13 +27,13 @@ public class FileListAdapter extends BaseQuickAdapter<BaseFileInfo, BaseViewHold
 
     @Override public void convert(BaseViewHolder helper, BaseFileInfo item) {
         TextView tvTitle = helper.getView(R.id.tvTitle);
-        TextView tv_version = helper.getView(R.id.tvIp);
+        TextView tvIp = helper.getView(R.id.tvIp);
         TextView tv = helper.getView(R.id.tv);
         ImageView ivSelect = helper.getView(R.id.ivSelect);
         // A null name shows as "null" through string concatenation.
         tvTitle.setText(""+item.getName());
         // Length in bytes becomes megabytes with two decimals, so 2,097,152 shows as 2.00MB.
         double size=(double)item.getLength()/1024/1024;
-        tv_version.setText(String.format("%.2f",size)+"MB");
+        tvIp.setText(String.format("%.2f",size)+"MB");
     }
 }

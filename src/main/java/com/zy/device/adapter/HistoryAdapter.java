@@ -51,20 +51,20 @@ public class HistoryAdapter extends BaseQuickAdapter<FileGroup, BaseViewHolder> 
         tvDate.setText(item.date);
 
         List<BaseFileInfo> data = item.files;
-        long s=0;
+        long totalSize=0;
         // Files with an empty path, or missing on disk, are left out of the total.
         for(int i=0;i<data.size();i++){
             BaseFileInfo fileInfo = data.get(i);
             String path = fileInfo.getPath();
             if(!TextUtils.isEmpty(path)){
                 long fileSize = getFileSize(path);
-                s+=fileSize;
+                totalSize+=fileSize;
             }
         }
-        double size=(double)s/1024/1024;
-        String sss=String.format("%.2f",size);
+        double size=(double)totalSize/1024/1024;
+        String sizeText=String.format("%.2f",size);
         // For example, three files of 1,048,576 bytes each show as 3个文件/3.00MB.
-        tv_size.setText(""+data.size()+"个文件/"+sss+"MB");
+        tv_size.setText(""+data.size()+"个文件/"+sizeText+"MB");
 
         // A new layout manager and item adapter are made on every bind, so the nested list always
         // shows this group's files.

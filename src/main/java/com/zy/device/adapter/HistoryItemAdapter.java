@@ -137,7 +137,7 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
             case 7:
             case 3:
                 TextView tvTitle2 = helper.getView(R.id.tvTitle);
-                TextView tv_version2 = helper.getView(R.id.tvIp);
+                TextView tvIp2 = helper.getView(R.id.tvIp);
                 ImageView ivBg2 = helper.getView(R.id.ivBg);
                 ImageView ivSelect7 = helper.getView(R.id.ivSelect);
                 ivSelect7.setVisibility(View.GONE);
@@ -147,9 +147,9 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                     tvTitle2.setText("");
 
                 if (!TextUtils.isEmpty(item.getPath()))
-                    tv_version2.setText(String.format("%.2f",(double)getFileLength(item.getPath())/1024/1024)+"MB");
+                    tvIp2.setText(String.format("%.2f",(double)getFileLength(item.getPath())/1024/1024)+"MB");
                 else
-                    tv_version2.setText("");
+                    tvIp2.setText("");
 
                 // Type 3 gets icon_music, 4 gets icon_video, and 7 gets icon_file.
                 if(item.getType()==3){
@@ -164,7 +164,7 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                 TextView tvTitle = helper.getView(R.id.tvTitle);
                 TextView tv_version = helper.getView(R.id.tvVersion);
                 TextView tv_ip = helper.getView(R.id.tvIp);
-                ImageView tv = helper.getView(R.id.iv);
+                ImageView iv = helper.getView(R.id.iv);
                 ImageView ivSelect = helper.getView(R.id.ivSelect);
                 ivSelect.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(item.getName()))
@@ -189,7 +189,7 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                 // If no icon can be read, the image view is left as it is.
                 Drawable drawable = getAppIcon(activity, item.getPath());
                 if(drawable!=null){
-                    tv.setImageDrawable(drawable);
+                    iv.setImageDrawable(drawable);
                 }
 
                 break;
@@ -227,18 +227,18 @@ public class HistoryItemAdapter extends BaseMultiItemQuickAdapter<BaseFileInfo, 
                 // a timestamp, field 3 the call type. A short record is padded, its missing fields
                 // empty.
                 if(!TextUtils.isEmpty(txt4)&&txt4.contains(",")){
-                    String[] msg = Arrays.copyOf(txt4.split(","), 4);
-                    if (!TextUtils.isEmpty(msg[1]))
-                        tvTitle4.setText(msg[1]);
-                    if(!TextUtils.isEmpty(msg[2])){
+                    String[] fields = Arrays.copyOf(txt4.split(","), 4);
+                    if (!TextUtils.isEmpty(fields[1]))
+                        tvTitle4.setText(fields[1]);
+                    if(!TextUtils.isEmpty(fields[2])){
                         // Field 2 must hold digits only, or parseLong throws
                         // NumberFormatException.
-                        tvIp4.setText(DateMath.formatTimestamp(Long.parseLong(msg[2])));
+                        tvIp4.setText(DateMath.formatTimestamp(Long.parseLong(fields[2])));
                     }
-                    if(!TextUtils.isEmpty(msg[3])){
+                    if(!TextUtils.isEmpty(fields[3])){
                         // Field 3 must be an integer. Only incoming and outgoing values set an
                         // icon.
-                        int type = Integer.parseInt(msg[3]);
+                        int type = Integer.parseInt(fields[3]);
                         switch (type) {
                             case CallLog.Calls.INCOMING_TYPE:
                                 ivType4.setBackgroundResource(R.mipmap.icon_call_type2);
