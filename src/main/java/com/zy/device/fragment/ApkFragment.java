@@ -67,14 +67,14 @@ public class ApkFragment extends BaseLazyFragment<FragmentApkBinding> {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ApkFile news = (ApkFile) adapter.getData().get(position);
+                ApkFile apkFile = (ApkFile) adapter.getData().get(position);
                 // One dialog is created lazily and reused; it is shown before setData loads the
                 // tapped entry.
                 if(bottomDialog==null){
                     bottomDialog = new BottomApkInfoDialog(getActivity());
                 }
                 bottomDialog.show();
-                bottomDialog.setData(news);
+                bottomDialog.setData(apkFile);
             }
         });
 

@@ -80,12 +80,12 @@ public class AddRzActivity extends BasicBaseActivity<ActivityAddRzBinding> {
                 }
                 String title = viewBinding.etTitle.getText().toString();
                 String content = viewBinding.etContent.getText().toString();
-                NoteBean n = new NoteBean(title, content, imagePath, year, month, day);
+                NoteBean note = new NoteBean(title, content, imagePath, year, month, day);
 
                 // The whole list is read, appended to and written back. Title and content must be
                 // non-empty, but the image is optional.
                 List<NoteBean> list = SpHelper.getInstance().getList("noteList");
-                list.add(n);
+                list.add(note);
                 SpHelper.getInstance().putList("noteList", list);
                 finish();
             }

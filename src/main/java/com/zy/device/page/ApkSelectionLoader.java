@@ -22,10 +22,10 @@ public class ApkSelectionLoader extends MediaLoader {
     public final ApkListActivity activity;
 
     /**
-     * "activity" receives the results, while activity1 and mediaType go to MediaLoader.
+     * "activity" receives the results, while loaderActivity and mediaType go to MediaLoader.
      */
-    public ApkSelectionLoader(ApkListActivity activity, Activity activity1, int mediaType) {
-        super(activity1, mediaType);
+    public ApkSelectionLoader(ApkListActivity activity, Activity loaderActivity, int mediaType) {
+        super(loaderActivity, mediaType);
         this.activity = activity;
     }
 
