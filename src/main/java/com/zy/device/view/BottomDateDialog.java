@@ -241,19 +241,19 @@ public class BottomDateDialog extends Dialog {
     private void setData() {
         years.clear();
         Solar currentDate = Solar.fromDate(new Date());
-        // Fixed range of 201 entries. If the current year falls outside it, currPos stays 0 and
+        // Fixed range of 201 entries. If the current year falls outside it, yearPos stays 0 and
         // 1900 is selected.
         for (int i = 1900; i <= 2100; i++) {
             years.add(i + "年");
         }
-        int currPos = 0;
+        int yearPos = 0;
         for (int i = 0; i < years.size(); i++) {
             if (years.get(i).equals(currentDate.getYear() + "年")) {
-                currPos = i;
+                yearPos = i;
             }
         }
         tvWheelPicker1.setData(years);
-        int finalYearPos = currPos;
+        int finalYearPos = yearPos;
         // Selection is posted so it runs after this call returns, once the new data is in the
         // wheel.
         tvWheelPicker1.post(new Runnable() {
@@ -268,34 +268,34 @@ public class BottomDateDialog extends Dialog {
             for (int i = 1; i <= 12; i++) {
                 months.add(i + "月");
             }
-            int currPos2 = 0;
+            int monthPos = 0;
             for (int i = 0; i < months.size(); i++) {
                 if (months.get(i).equals(currentDate.getMonth() + "月")) {
-                    currPos2 = i;
+                    monthPos = i;
                 }
             }
             tvWheelPicker2.setData(months);
             // Uses today's month, not the selected one, because the posted selections have not run
             // yet. For example, February 2024 gives 29, so the labels run 1日 to 29日.
             setDays(SolarUtil.getDaysOfMonth(currentDate.getYear(), currentDate.getMonth()));
-            int currPos3 = 0;
+            int dayPos = 0;
             for (int i = 0; i < days.size(); i++) {
                 if (days.get(i).equals(currentDate.getDay() + "日")) {
-                    currPos3 = i;
+                    dayPos = i;
                 }
             }
-            int finalCurrPos = currPos2;
+            int finalMonthPos = monthPos;
             tvWheelPicker2.post(new Runnable() {
                 @Override
                 public void run() {
-                    tvWheelPicker2.setSelectedItemPosition(finalCurrPos);
+                    tvWheelPicker2.setSelectedItemPosition(finalMonthPos);
                 }
             });
-            int finalCurrPos1 = currPos3;
+            int finalDayPos = dayPos;
             tvWheelPicker3.post(new Runnable() {
                 @Override
                 public void run() {
-                    tvWheelPicker3.setSelectedItemPosition(finalCurrPos1);
+                    tvWheelPicker3.setSelectedItemPosition(finalDayPos);
                 }
             });
             // A year change recomputes the day count for the month currently shown.
