@@ -35,14 +35,14 @@ public abstract class MediaLoader implements LoaderManager.LoaderCallbacks<Curso
     public MediaLoader(Activity activity, int loaderId) {
         this.activity = activity;
         this.loaderId = loaderId;
-        initLoader2();
+        initLoader();
         //只有初始化应用信息的时候才需要
         if (this.loaderId == 1) {
             loadData();
         }
     }
 
-    public final void initLoader2() {
+    public final void initLoader() {
         loaderManager = activity.getLoaderManager();
         loaderManager.initLoader(loaderId, null, this);
     }

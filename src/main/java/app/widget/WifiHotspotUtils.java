@@ -78,27 +78,27 @@ public class WifiHotspotUtils {
      * from a thread that has one.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public static void startLocalOnlyHotspot2(Context context, final HotspotCallback callback) {
+    public static void startLocalOnlyHotspot(Context context, final HotspotCallback callback) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifiManager.startLocalOnlyHotspot(new WifiManager.LocalOnlyHotspotCallback() {
             @Override
             public void onFailed(int reason) {
                 super.onFailed(reason);
                 // A null callback is allowed; the events are then dropped.
-                if (callback != null) callback.onFailed2(reason);
+                if (callback != null) callback.onFailed(reason);
             }
 
             @Override
             public void onStarted(WifiManager.LocalOnlyHotspotReservation reservation) {
                 super.onStarted(reservation);
-                if (callback != null) callback.onStarted2(reservation);
+                if (callback != null) callback.onStarted(reservation);
 
             }
 
             @Override
             public void onStopped() {
                 super.onStopped();
-                if (callback != null) callback.onStopped2();
+                if (callback != null) callback.onStopped();
             }
         }, new Handler());
     }
@@ -151,14 +151,14 @@ public class WifiHotspotUtils {
 
 
     /**
-     * Mirrors LocalOnlyHotspotCallback for startLocalOnlyHotspot2.
+     * Mirrors LocalOnlyHotspotCallback for startLocalOnlyHotspot.
      */
     public interface HotspotCallback {
-        void onFailed2(int reason);
+        void onFailed(int reason);
 
-        void onStarted2(WifiManager.LocalOnlyHotspotReservation reservation);
+        void onStarted(WifiManager.LocalOnlyHotspotReservation reservation);
 
-        void onStopped2();
+        void onStopped();
     }
 
 }
