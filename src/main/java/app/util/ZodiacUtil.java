@@ -53,30 +53,30 @@ public class ZodiacUtil {
         return sxBeanList;
     }
 
-    public static String getLunarDateText(int day) {
+    public static String getYearZodiac(int year) {
         try {
             // Any conversion failure yields "".
-            return Solar.fromYmd(day, 6, 1).getLunar().getYearShengXiao();
+            return Solar.fromYmd(year, 6, 1).getLunar().getYearShengXiao();
         } catch (Exception e) {
             return "";
         }
     }
 
-    public static List<Integer> findDaysWithLunarDate(String targetString, int startDay, int endDay) {
-        List<Integer> matchingDays = new ArrayList<>();
+    public static List<Integer> findYearsOfZodiac(String zodiac, int startYear, int endYear) {
+        List<Integer> matchingYears = new ArrayList<>();
 
         // Both bounds are inclusive. Conversion failures are logged to stderr and skipped.
-        for (int day = startDay; day <= endDay; day++) {
+        for (int year = startYear; year <= endYear; year++) {
             try {
-                Object lunarDate = Solar.fromYmd(day, 6, 1).getLunar().getYearShengXiao();
-                if (targetString.equals(lunarDate)) {
-                    matchingDays.add(day);
+                Object yearZodiac = Solar.fromYmd(year, 6, 1).getLunar().getYearShengXiao();
+                if (zodiac.equals(yearZodiac)) {
+                    matchingYears.add(year);
                 }
             } catch (Exception e) {
                 System.err.println("日期转换异常：" + e.getMessage());
             }
         }
 
-        return matchingDays;
+        return matchingYears;
     }
 }

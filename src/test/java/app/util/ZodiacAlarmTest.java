@@ -44,8 +44,8 @@ public class ZodiacAlarmTest {
         assertEquals("鼠", list.get(0).name);
         assertEquals("猪", list.get(11).name);
         assertEquals("sx12", activity.getResources().getResourceEntryName(list.get(11).img));
-        assertEquals("龙", ZodiacUtil.getLunarDateText(2024));
-        assertEquals(Arrays.asList(2012, 2024), ZodiacUtil.findDaysWithLunarDate("龙", 2010, 2030));
+        assertEquals("龙", ZodiacUtil.getYearZodiac(2024));
+        assertEquals(Arrays.asList(2012, 2024), ZodiacUtil.findYearsOfZodiac("龙", 2010, 2030));
     }
 
     @Test
