@@ -65,7 +65,7 @@ public class FileStreamTest {
         manager.setFilesListener(batches::add);
         manager.addListener(new TransferListener() {
             @Override
-            public void onTransferProgress(BaseFileInfo file) {
+            public void onFileSent(BaseFileInfo file) {
                 sent.add(file);
             }
 

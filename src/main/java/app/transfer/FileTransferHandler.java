@@ -39,7 +39,7 @@ public class FileTransferHandler extends Handler {
                 break;
             case 2:
                 for (int i = 0; i < listeners.size(); i++) {
-                    listeners.get(i).onTransferProgress((BaseFileInfo) msg.obj);
+                    listeners.get(i).onFileSent((BaseFileInfo) msg.obj);
                 }
                 break;
             case 3:

@@ -34,7 +34,7 @@ public abstract class TransferListener {
     }
 
     /** A file has been sent whole, status 2 (what 2). */
-    public void onTransferProgress(BaseFileInfo file) {
+    public void onFileSent(BaseFileInfo file) {
     }
 
     public void onTransferError(String msg) {

@@ -93,7 +93,7 @@ public class FileSendActivity extends BasicBaseActivity<ActivityFileSendBinding>
         }
 
         @Override
-        public void onTransferProgress(BaseFileInfo file) {
+        public void onFileSent(BaseFileInfo file) {
             showProgress(file);
             if (file.getIsLast() == 1) {
                 saveSent();
