@@ -34,7 +34,7 @@ public class FileTransferHandler extends Handler {
         switch (msg.what) {
             case 1:
                 for (int i = 0; i < listeners.size(); i++) {
-                    listeners.get(i).onTransferStart((BaseFileInfo) msg.obj);
+                    listeners.get(i).onTransferProgress((BaseFileInfo) msg.obj);
                 }
                 break;
             case 2:

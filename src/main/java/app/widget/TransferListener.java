@@ -30,7 +30,7 @@ public abstract class TransferListener {
     }
 
     /** A file is being sent; status 1 with its progress and speed (FileTransferHandler what 1). */
-    public void onTransferStart(BaseFileInfo file) {
+    public void onTransferProgress(BaseFileInfo file) {
     }
 
     /** A file has been sent whole, status 2 (what 2). */

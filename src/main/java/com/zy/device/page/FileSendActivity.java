@@ -88,7 +88,7 @@ public class FileSendActivity extends BasicBaseActivity<ActivityFileSendBinding>
     /** Each file's progress and speed while it goes (status 1) and once it is sent (status 2). */
     public final TransferListener sendListener = new TransferListener() {
         @Override
-        public void onTransferStart(BaseFileInfo file) {
+        public void onTransferProgress(BaseFileInfo file) {
             showProgress(file);
         }
 
