@@ -31,19 +31,19 @@ public final class PinyinFormatter {
 
 	public static String formatPinyin(String text, Trie trie,
 			List<PinyinDict> dicts, 
-			String spilt, MatchFilter filter) {
+			String separator, MatchFilter filter) {
 
 		if (text == null || text.length() == 0)
 			return text;
 
-		// Without a trie or filter, each char is converted on its own and joined by spilt, with
+		// Without a trie or filter, each char is converted on its own and joined by separator, with
 		// none after the last char.
 		if (trie == null || filter == null) {
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < text.length(); ++i) {
 				sb.append(PinyinHelper.charToPinyin(text.charAt(i)));
 				if (i != text.length() - 1)
-					sb.append(spilt);
+					sb.append(separator);
 			}
 			return sb.toString();
 		}
@@ -68,7 +68,7 @@ public final class PinyinFormatter {
 					// it is.
 					sb.append(pinyin[i].toUpperCase());
 					if (i != pinyin.length - 1) {
-						sb.append(spilt);
+						sb.append(separator);
 					}
 				}				
 				textCur += hitlist.get(hitCur).size();
@@ -79,9 +79,9 @@ public final class PinyinFormatter {
 				++textCur;
 			}
 			
-			// spilt goes between units only: for "ab" with no hits and "-", the result is "a-b".
+			// separator goes between units only: for "ab" with no hits and "-", the result is "a-b".
 			if (textCur != text.length())
-				sb.append(spilt);
+				sb.append(separator);
 		}
 
 		return sb.toString();

@@ -71,12 +71,12 @@ public final class PinyinHelper {
 	 * Convert each Chinese character of {@code text} to its Pinyin representation.
 	 *
 	 * @param text The text to convert.
-	 * @param spliter The spliter string to spilt chars in formatted text.
+	 * @param separator The string put between the converted units of the text.
 	 * @return The formatted text.
 	 */
-	public static String convert(String text, String spliter) {
+	public static String convert(String text, String separator) {
 		return PinyinFormatter.formatPinyin(text, trie,
-				dictionaries, spliter,
+				dictionaries, separator,
 				filter);
 	}
 

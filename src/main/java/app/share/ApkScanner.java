@@ -134,7 +134,7 @@ public class ApkScanner {
      * Collects only non-system apps. Any app whose label, package info or path lookup throws is
      * skipped, so one failing app does not abort the scan.
      */
-    public static List<ApkFile> getInstalledApks(Activity mContext, PackageManager pm) {
+    public static List<ApkFile> getInstalledApks(Activity activity, PackageManager pm) {
         long s = System.currentTimeMillis();
         List<ApplicationInfo> installedApplications = pm.getInstalledApplications(PackageManager.GET_META_DATA);
         List<ApkFile> apkInfos = new ArrayList<>();
@@ -150,7 +150,7 @@ public class ApkScanner {
                     PackageInfo packageInfo = pm.getPackageInfo(info.packageName, PackageManager.GET_META_DATA);
                     String versionName = packageInfo.versionName;
                     Drawable drawable = pm.getApplicationIcon(info);
-                    String rawPath = mContext.getApplication().getPackageManager().getApplicationInfo(info.packageName, 0).sourceDir;
+                    String rawPath = activity.getApplication().getPackageManager().getApplicationInfo(info.packageName, 0).sourceDir;
                     File rawFile = new File(rawPath);
                     long rawSize = rawFile.length();
 

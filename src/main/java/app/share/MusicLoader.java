@@ -152,7 +152,7 @@ public class MusicLoader {
             // Returns null when the album has no art, since openInputStream throws for a missing
             // entry.
             inputStream = contentResolver.openInputStream(albumArtUri);
-        } catch (Exception FileNotFoundException) {
+        } catch (Exception e) {
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();

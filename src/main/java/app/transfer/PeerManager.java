@@ -50,11 +50,11 @@ public class PeerManager {
     /**
      * Runs on the AppManager executor, off the caller's thread.
      */
-    public void connect(final String ip, final InetAddress inetAddress, final int port) {
+    public void connect(final String text, final InetAddress inetAddress, final int port) {
         AppManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                getServer(PeerManager.this).connect(ip, inetAddress, port);
+                getServer(PeerManager.this).connect(text, inetAddress, port);
             }
         });
     }

@@ -156,8 +156,8 @@ public class WifiManagerHelper {
         String segD = String.valueOf((ip >> 16) & 0xff);
         String segE = String.valueOf((ip >> 24) & 0xff);
 
-        String mask = (segB + "." + segC + "." + segD + "." + segE);
-        return mask;
+        String address = (segB + "." + segC + "." + segD + "." + segE);
+        return address;
     }
 
 
