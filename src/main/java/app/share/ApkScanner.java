@@ -81,8 +81,7 @@ public class ApkScanner {
                     @Override
                     public void subscribe(ObservableEmitter<List<ApkFile>> emitter) throws Exception {
                         PackageManager manager = activity.getPackageManager();
-                        List apkInfos = getInstalledApks(activity, manager);
-                        emitter.onNext(apkInfos);
+                        emitter.onNext(getInstalledApks(activity, manager));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -95,8 +94,7 @@ public class ApkScanner {
     public static String getApkPath(Context context, String packname) {
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packname, 0);
-            String sourceDir = applicationInfo.sourceDir;
-            return sourceDir;
+            return applicationInfo.sourceDir;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -121,8 +119,7 @@ public class ApkScanner {
             appInfo.sourceDir = path;
             appInfo.publicSourceDir = path;
             try {
-                Drawable icon = appInfo.loadIcon(pm);
-                return icon;
+                return appInfo.loadIcon(pm);
             } catch (OutOfMemoryError error) {
                 error.toString();
             }
@@ -135,7 +132,6 @@ public class ApkScanner {
      * skipped, so one failing app does not abort the scan.
      */
     public static List<ApkFile> getInstalledApks(Activity activity, PackageManager pm) {
-        long s = System.currentTimeMillis();
         List<ApplicationInfo> installedApplications = pm.getInstalledApplications(PackageManager.GET_META_DATA);
         List<ApkFile> apkInfos = new ArrayList<>();
         for (ApplicationInfo info : installedApplications) {
@@ -170,7 +166,6 @@ public class ApkScanner {
                 }
             }
         }
-        long end = System.currentTimeMillis();
         return apkInfos;
     }
 

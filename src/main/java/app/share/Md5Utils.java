@@ -79,8 +79,7 @@ public class Md5Utils {
                 buf[k++] = hexDigits[byte0 >>> 4 & 0xf];
                 buf[k++] = hexDigits[byte0 & 0xf];
             }
-            String tempStr = new String(buf);
-            return tempStr;
+            return new String(buf);
         } catch (Exception e) {
             return null;
         }

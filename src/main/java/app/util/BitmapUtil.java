@@ -220,7 +220,7 @@ public class BitmapUtil {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         original.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         byte[] byteArray = stream.toByteArray();
-        double fileSize = (double)(byteArray.length / 1024);
+        double fileSize = byteArray.length / 1024;
         if (fileSize > maxSize) {
             fileSize /= maxSize;
             double newWidth = original.getWidth() / Math.sqrt(fileSize);
@@ -270,8 +270,7 @@ public class BitmapUtil {
         float scaleHeight = (float) newHeight / oldHeight;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight); // 使用后乘
-        Bitmap newBitmap = Bitmap.createBitmap(source, 0, 0, (int) oldWidth, (int) oldHeight, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(source, 0, 0, (int) oldWidth, (int) oldHeight, matrix, true);
     }
 
     /**

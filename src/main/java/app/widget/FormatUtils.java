@@ -10,7 +10,7 @@ public class FormatUtils {
         DecimalFormat mDecimalFormat = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
         // Example: 1572864 bytes gives 1.5. The value keeps one decimal and uses DecimalFormat's
         // default half-even rounding.
-        return Float.valueOf(mDecimalFormat.format((float) bytes / 1048576f));
+        return Float.valueOf(mDecimalFormat.format(bytes / 1048576f));
     }
 
     public static String formatDuration(long duration) {

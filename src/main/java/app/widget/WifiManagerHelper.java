@@ -156,8 +156,7 @@ public class WifiManagerHelper {
         String segD = String.valueOf((ip >> 16) & 0xff);
         String segE = String.valueOf((ip >> 24) & 0xff);
 
-        String address = (segB + "." + segC + "." + segD + "." + segE);
-        return address;
+        return segB + "." + segC + "." + segD + "." + segE;
     }
 
 
@@ -175,9 +174,7 @@ public class WifiManagerHelper {
         String ip0 = String.valueOf((gateway >> 16) & 0xff);
         String ip00 = String.valueOf((gateway >> 24) & 0xff);
 
-        String gate = (ip2 + "." + ip1 + "." + ip0 + "." + ip00);
-
-        return gate;
+        return ip2 + "." + ip1 + "." + ip0 + "." + ip00;
     }
 
     public void enableWifi() {
