@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import model.PeerMessage;
+import app.share.AppConfig;
 import app.util.NetUtils;
 
 /**
@@ -79,7 +80,7 @@ public class TransferServer {
     }
 
     private void read(DatagramSocket socket) {
-        byte[] buffer = new byte[8192];
+        byte[] buffer = new byte[AppConfig.BUFFER_SIZE_LARGE];
         while (!socket.isClosed()) {
             try {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);

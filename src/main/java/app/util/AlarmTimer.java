@@ -10,6 +10,8 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Vibrator;
 
+import com.zy.device.R;
+
 /**
  * Countdown that, when it finishes, plays the alarm sound and vibrates until cancelAlarm is
  * called.
@@ -107,7 +109,7 @@ public class AlarmTimer extends CountDownTimer {
                 alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 if (alarmUri == null) {
                     // 如果无法获取默认铃声，使用应用内资源
-                    alarmUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755009");
+                    alarmUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm);
                 }
             }
 

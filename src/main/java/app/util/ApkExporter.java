@@ -9,6 +9,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.share.AppConfig;
+
 /** Saves a copy of an installed app's APK where the user can see it. */
 public class ApkExporter {
 
@@ -23,7 +25,7 @@ public class ApkExporter {
         }
         File out = new File(dir, fileName);
         try (InputStream in = new FileInputStream(sourcePath); OutputStream os = new FileOutputStream(out)) {
-            byte[] buf = new byte[8192];
+            byte[] buf = new byte[AppConfig.BUFFER_SIZE_LARGE];
             for (int n; (n = in.read(buf)) > 0; ) {
                 os.write(buf, 0, n);
             }

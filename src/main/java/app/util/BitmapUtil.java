@@ -28,6 +28,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
+import app.share.AppConfig;
+
 /**
  * Static helpers for loading, compressing, capturing, padding and scaling bitmaps.
  */
@@ -54,10 +56,10 @@ public class BitmapUtil {
         // The whole response is buffered in memory before decoding. Any failure, including an
         // undecodable body, returns null.
         try (BufferedInputStream in = new BufferedInputStream(
-                new URL(url).openStream(), 1024)) {
+                new URL(url).openStream(), AppConfig.BUFFER_SIZE_SMALL)) {
             ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             BufferedOutputStream outStream = new BufferedOutputStream(
-                    dataStream, 1024);
+                    dataStream, AppConfig.BUFFER_SIZE_SMALL);
             copyStream(in, outStream);
             outStream.flush();
 
@@ -103,7 +105,7 @@ public class BitmapUtil {
      */
     public static void copyStream(InputStream in, OutputStream out)
             throws IOException {
-        byte[] b = new byte[1024];
+        byte[] b = new byte[AppConfig.BUFFER_SIZE_SMALL];
         int read;
         while ((read = in.read(b)) != -1) {
             out.write(b, 0, read);

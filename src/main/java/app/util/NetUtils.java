@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import app.share.AppConfig;
 import app.widget.WifiManagerHelper;
 
 import java.net.Inet4Address;
@@ -20,11 +21,11 @@ import java.util.Collections;
 public class NetUtils {
 
     public static String getBroadcastAddress() {
-        return System.getProperty("transfer.broadcast", "255.255.255.255");
+        return System.getProperty("transfer.broadcast", AppConfig.BROADCAST_ADDRESS);
     }
 
     public static int getPort(Context context) {
-        return Integer.getInteger("transfer.peerPort", 8900);
+        return Integer.getInteger("transfer.peerPort", AppConfig.UDP_PORT);
     }
 
     /** The Wi-Fi address; else the first site-local IPv4 (a hotspot's); else 127.0.0.1. */

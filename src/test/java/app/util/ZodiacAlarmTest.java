@@ -51,7 +51,7 @@ public class ZodiacAlarmTest {
     @Test
     public void alarmRingsAtItsTimeAndStopsOnCancel() {
         Application app = RuntimeEnvironment.getApplication();
-        // AlarmTimer's last fallback sound, written as the number 2131755009
+        // AlarmTimer's last fallback sound, R.raw.alarm, at its pinned id 2131755009
         assertEquals("alarm", app.getResources().getResourceEntryName(0x7f100001));
 
         // the default alarm tone, an hour long, for Robolectric's media player
