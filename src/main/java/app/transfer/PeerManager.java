@@ -80,7 +80,7 @@ public class PeerManager {
         server.shutdown();
     }
 
-    public RepeatingTask startCompletion(boolean anim) {
+    public RepeatingTask startBeacon(boolean repeating) {
 
         TaskCallback callback = new TaskCallback() {
 
@@ -95,14 +95,14 @@ public class PeerManager {
                 });
             }
         };
-        // Sends one action-1 message right away; the ProgressTask below holds the same callback.
+        // Sends one action-1 message right away; the RepeatingTask below holds the same callback.
         callback.execute();
-        RepeatingTask task = new RepeatingTask(null, callback, 100, anim);
+        RepeatingTask task = new RepeatingTask(null, callback, 100, repeating);
         task.schedule();
         return task;
     }
 
-    public void scheduleProgress(boolean anim) {
+    public void sendGoodbye(boolean anim) {
         TaskCallback callback = new TaskCallback() {
 
             @Override

@@ -88,7 +88,7 @@ public class PeerChannelTest {
         sender.setOnPeerActionListener(atSender);
         sender.startServer();
 
-        receiver.startCompletion(true).cancel();
+        receiver.startBeacon(true).cancel();
         await(() -> atSender.seen.contains("online 127.0.0.2"));
         PeerMessage request = sender.createMessage(0);
         request.setType(1);
@@ -100,7 +100,7 @@ public class PeerChannelTest {
         await(() -> atSender.seen.contains("request 127.0.0.2"));
 
         sender.stopServer();
-        sender.scheduleProgress(false);
+        sender.sendGoodbye(false);
         await(() -> atReceiver.seen.contains("gone 127.0.0.3"));
         // a device never hears its own broadcasts
         assertEquals(List.of("request 127.0.0.3", "gone 127.0.0.3"), atReceiver.seen);

@@ -106,7 +106,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
             boolean hotspotEnabled = WifiHotspotUtils.isHotspotEnabled(FileReceivingActivity.this);
             if (hotspotEnabled) {
                 initPeerManager();
-                transferTask = peerManager.startCompletion(true);
+                transferTask = peerManager.startBeacon(true);
             }
         }
     }
@@ -256,7 +256,7 @@ public class FileReceivingActivity extends BasicBaseActivity<ActivityFileReceBin
 
     public final void setPeerEnabled(boolean enabled) {
         if (peerManager != null) {
-            peerManager.scheduleProgress(enabled);
+            peerManager.sendGoodbye(enabled);
         }
     }
 

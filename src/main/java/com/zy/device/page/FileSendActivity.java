@@ -153,7 +153,7 @@ public class FileSendActivity extends BasicBaseActivity<ActivityFileSendBinding>
     public void onDestroy() {
         TransferManager.getInstance(this).cancel();
         TransferManager.getInstance(this).removeListener(sendListener);
-        peerManager.scheduleProgress(false);
+        peerManager.sendGoodbye(false);
         peerManager.stopServer();
         peerManager.setOnPeerActionListener(null);
         super.onDestroy();
