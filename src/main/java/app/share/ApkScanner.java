@@ -42,7 +42,7 @@ public class ApkScanner {
      * 保存尚未缓存的apk图标
      */
     @SuppressLint("CheckResult")
-    public static void scanApks(final Context context, List<ApkFile> apkInfos) {
+    public static void cacheApkIcons(final Context context, List<ApkFile> apkInfos) {
         // Runs on the io scheduler, filter included, so listing the icon directory and writing PNG
         // files stay off the caller's thread. The subscription is not kept, so a started scan
         // cannot be cancelled from here.
@@ -190,7 +190,7 @@ public class ApkScanner {
     /**
      * 检测是否已存在图标
      */
-    public static synchronized boolean containsApk(File file, ApkFile apkInfo) {
+    public static synchronized boolean containsIcon(File file, ApkFile apkInfo) {
         // An icon counts as cached when a file in the directory is named with the 32-character MD5
         // hex of the app name. The directory must exist, because list() returns null for a path
         // that is not a directory.
@@ -210,7 +210,7 @@ public class ApkScanner {
         // Falls back to the launcher background when the drawable gives no bitmap. If the file
         // cannot be opened, the error is only logged and no icon is written.
         Bitmap bitmap = FileUtils.drawableToBitmap(apkInfo.getApkDrawable());
-        File file = StorageUtils.getApkFile(apkInfo.getName());
+        File file = StorageUtils.getIconFile(apkInfo.getName());
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
@@ -226,10 +226,10 @@ public class ApkScanner {
     }
 
     /**
-     * Saves only when the root directory is writable and holds no icon for this app name yet.
+     * Saves only when the icon directory is writable and holds no icon for this app name yet.
      */
     public static boolean shouldSaveIcon(ApkFile apkInfo) {
-        return StorageUtils.getRootDir().canWrite()
-                && !containsApk(StorageUtils.getRootDir(), apkInfo);
+        return StorageUtils.getIconDir().canWrite()
+                && !containsIcon(StorageUtils.getIconDir(), apkInfo);
     }
 }

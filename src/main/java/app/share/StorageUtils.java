@@ -13,13 +13,13 @@ public class StorageUtils {
         return dir;
     }
 
-    public static File getRootDir() {
+    public static File getIconDir() {
         return dir("icons");
     }
 
-    /** ApkScanner.containsApk looks for exactly this name. */
-    public static File getApkFile(String appName) {
-        return new File(getRootDir(), Md5Utils.stringMd5(appName));
+    /** ApkScanner.containsIcon looks for exactly this name. */
+    public static File getIconFile(String appName) {
+        return new File(getIconDir(), Md5Utils.stringMd5(appName));
     }
 
     public static File getAlbumArtDir() {

@@ -32,9 +32,9 @@ public class ApkFile extends BaseFileInfo {
         this.appIcoDrawable = appIcoDrawable;
     }
 
-    /** The icon ApkScanner.scanApks cached, sent as the thumbnail. */
+    /** The icon ApkScanner.cacheApkIcons cached, sent as the thumbnail. */
     @Override
     protected File getThumbFile() {
-        return StorageUtils.getApkFile(getName());
+        return StorageUtils.getIconFile(getName());
     }
 }

@@ -45,7 +45,7 @@ public class ApkSelectionLoader extends MediaLoader {
         // Stores the count of all loaded APKs, not the selected ones.
         SpHelper.getInstance().putInt("apk_count", data.size());
         // Caches each app's icon, which the transfer sends as its thumbnail.
-        ApkScanner.scanApks(activity, data);
+        ApkScanner.cacheApkIcons(activity, data);
 
         List<BaseFileInfo> allFiles = BaseApplication.getFiles();
         List<ApkFile> filteredFiles = new ArrayList<>();
